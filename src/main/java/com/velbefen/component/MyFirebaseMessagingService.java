@@ -73,9 +73,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             dbHelper = new DBHelper(getApplicationContext());
             dbHelper.insertGCMMessage(remoteMessage.getNotification().getBody());
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
-
-            sendNotification(remoteMessage.getNotification().getBody());
-
         }
     }
 

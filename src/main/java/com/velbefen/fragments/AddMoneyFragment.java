@@ -52,7 +52,7 @@ public class AddMoneyFragment extends Fragment {
     private RecyclerView mPurchaseCardpaymentListView1;
 
     String mTxnID = "";
-    private String paymentType = "AcosPay Wallet";
+    private String paymentType = "AcosPay Affailate";
     PaymentListAdapter paymentListAdapter;
     String productinfo = "Deposit";
     PrefUtils prefs;

@@ -106,7 +106,7 @@ public class WalletSummaryFragment extends Fragment {
         getDisputeHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
     }
 
-    private void getDisputeHistory(String strFromDate, String strToDate) {
+    void getDisputeHistory(String strFromDate, String strToDate) {
 
         mRegistrationProgressBar.setVisibility(View.VISIBLE);
 

@@ -464,7 +464,7 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
         protected String doInBackground(String... postParams) {
             try {
                 // Only spaces are encoded as %20. Other characters go into the path unchanged.
-                URL url = new URL("https://api.techm.co.in/api/" + postParams[0].replaceAll(" ", "%20"));
+                URL url = new URL(System.getProperty("velbefen.beneficiaryBranchLookupUrl", "https://api.techm.co.in/api/") + postParams[0].replaceAll(" ", "%20"));
                 HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
                 httpConnection.setRequestMethod("GET");
                 httpConnection.setRequestProperty("Content-length", "0");

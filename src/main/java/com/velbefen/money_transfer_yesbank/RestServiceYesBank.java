@@ -50,7 +50,7 @@ public class RestServiceYesBank {
 
         // BASIC keeps form bodies (which carry passwords) out of the log
         restInterface = new RestAdapter.Builder()
-                .setEndpoint("https://moneyservice.example/api")
+                .setEndpoint(System.getProperty("velbefen.yesBankUrl", "https://moneyservice.example/api"))
                 .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build()

@@ -75,7 +75,7 @@ public class RestService {
         // Logging stays at NONE because most requests carry UserName and Password in the form
         // body, and a higher level would print request details to logcat.
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://payments.example/api")
+                .setEndpoint(System.getProperty("velbefen.restUrl", "https://payments.example/api"))
                 .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
@@ -484,6 +484,11 @@ public class RestService {
         @POST("/UserServices/GetLoginDetailsNew")
         void getMainLoginUserInfo(@Field("UserName") String mobileNumber, @Field("Password") String password,
                                   @Field("IP") String IPAddress, MyCallback<LoginCheck, LoginCheck> restCallback);
+
+        @FormUrlEncoded
+        @POST("/UserServices/GetVerifyLoginOTP")
+        void verifyUserAtLogin(@Field("UserName") String UserName, @Field("Password") String Password,
+                               @Field("IP") String IP, @Field("OTP") String OTP, MyCallback<LoginCheck, LoginCheck> restCallback);
 
         @FormUrlEncoded
         @POST("/Recharge/GetCheckBalance")

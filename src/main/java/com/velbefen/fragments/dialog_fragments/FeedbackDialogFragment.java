@@ -3,6 +3,7 @@ package com.velbefen.fragments.dialog_fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velbefen.R;
+import com.velbefen.utils.Constant;
 import com.velbefen.utils.RestService;
 
 /**
@@ -93,8 +95,14 @@ public class FeedbackDialogFragment extends DialogFragment {
     }
 
     private void SendFeedback(String username, String email, String mobileNumber, String feedback) {
-
-
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("message/rfc822");
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{Constant.Feedback.EMAILID});
+        intent.putExtra(Intent.EXTRA_SUBJECT, Constant.Feedback.SUBJECT);
+        intent.putExtra(Intent.EXTRA_TEXT, "Name: " + username + "\nEmail: " + email
+                + "\nMobile: " + mobileNumber + "\n\n" + feedback);
+        startActivity(Intent.createChooser(intent, "Send feedback"));
+        dismiss();
     }
 
 

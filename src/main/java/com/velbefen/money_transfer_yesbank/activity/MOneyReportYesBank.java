@@ -34,7 +34,7 @@ import java.util.Locale;
  * Lists Yes Bank money transfers between two picked dates. The screen opens with a today-to-today
  * query.
  */
-public class MOneyReportYesBank extends AppCompatActivity implements View.OnClickListener {
+public class MOneyReportYesBank extends AppCompatActivity implements View.OnClickListener, YesBankMoneyHistoryRecyclerAdapter.RefundTrsndstion {
 
     Context mContext;
     /**
@@ -230,5 +230,13 @@ public class MOneyReportYesBank extends AppCompatActivity implements View.OnClic
         String myFormat = "MM/dd/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         ed_date.setText(sdf.format(mycalendar.getTime()));
+    }
+
+    /**
+     * A confirmed refund reloads the report for the dates shown.
+     */
+    @Override
+    public void getRefund() {
+        getMoneyHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
     }
 }

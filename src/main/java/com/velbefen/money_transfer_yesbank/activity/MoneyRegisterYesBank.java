@@ -106,9 +106,9 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
 
         mBtnRegister.setOnClickListener(this);
         getmasterBankIFSC();
-        // The sender mobile arrives under "YSEBANUSERNAME", and the same key carries it onward
-        // after a successful registration.
-        meditMobileNumber.setText(getIntent().getStringExtra("YSEBANUSERNAME"));
+        // The sender mobile arrives under "mobile"; "YSEBANUSERNAME" carries it onward after a
+        // successful registration.
+        meditMobileNumber.setText(getIntent().getStringExtra("mobile"));
 
         getBankList();
         // Kept hidden until the search option is checked.
@@ -283,7 +283,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
                 // Only spaces are escaped, because the path holds bank and branch names taken from
                 // the lists. For example, "listbranches/STATE BANK" is sent as
                 // "listbranches/STATE%20BANK".
-                URL url = new URL("https://api.branch-lookup.example/api/" + postParams[0].replaceAll(" ", "%20"));
+                URL url = new URL(System.getProperty("velbefen.branchLookupUrl", "https://api.branch-lookup.example/api/") + postParams[0].replaceAll(" ", "%20"));
                 HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
                 httpConnection.setRequestMethod("GET");
                 httpConnection.setRequestProperty("Content-length", "0");

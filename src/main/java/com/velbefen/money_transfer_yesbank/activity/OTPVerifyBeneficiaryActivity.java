@@ -152,6 +152,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
           // dialog shows the status and remarks.
           if (rechargeResponse.getStatus().equals("Success")) {
             Toast.makeText(mContext, rechargeResponse.getRemarks(), Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK);
             finish();
           } else {
             ApplicationConstant.DisplayMessageDialog(OTPVerifyBeneficiaryActivity.this, rechargeResponse.getStatus(), rechargeResponse.getRemarks());

@@ -46,6 +46,9 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
         mContext = context;
         transDetails = allTransDetails;
         this.activity = activity;
+        if (activity instanceof RefundTrsndstion) {
+            refundTrsndstion = (RefundTrsndstion) activity;
+        }
     }
 
     // Create new views (invoked by the layout manager)
@@ -237,6 +240,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                                     ApplicationConstant.DisplayMessageDialog(
                                             activity, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
 
+                                    alert.dismiss();
                                     refundTrsndstion.getRefund();
                                     if (pDialog.isShowing()) {
                                         pDialog.dismiss();

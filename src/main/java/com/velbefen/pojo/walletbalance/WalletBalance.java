@@ -1,0 +1,5 @@
+package com.velbefen.pojo.walletbalance;
+
+/** Gson type of the wallet balance reply; nothing reads its content. */
+public class WalletBalance {
+}
