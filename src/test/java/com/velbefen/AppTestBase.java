@@ -1,6 +1,8 @@
 package com.velbefen;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -40,6 +43,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // ButterKnife ignores clicks until a task posted after the last one has run.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -51,24 +56,32 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper, where the server's answers are delivered, until the condition holds. */
-    public static void waitUntil(BooleanSupplier condition, long millis) {
+    public static boolean waitUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
-                return;
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
             }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                return;
+                return false;
             }
         }
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        waitUntil(condition, 10000);
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        assertTrue("condition not met in time", waitUntil(condition, 10000));
+    }
+
+    /** The latest message dialog shown; null while a progress dialog is the latest. */
+    protected static AlertDialog messageDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog instanceof ProgressDialog ? null : dialog;
     }
 
     /** The activity the given one started last, or null. */

@@ -1,11 +1,14 @@
 package com.velbefen;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velbefen.activities.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.stream.IntStream;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
@@ -20,6 +23,9 @@ public class StartTest extends AppTestBase {
         AutoScrollViewPager banner = activity.findViewById(R.id.view_pager);
         waitFor(() -> banner.getAdapter() != null);
         assertEquals(3, banner.getAdapter().getCount());
+        // Glide puts each slide's image, fetched from the stand-in, into its page (no placeholder is set).
+        waitFor(() -> banner.getChildCount() == 3 && IntStream.range(0, 3)
+                .allMatch(i -> ((ImageView) banner.getChildAt(i)).getDrawable() != null));
         assertEquals(activity.getString(R.string.nav_home), activity.getTitle().toString());
         assertNotNull(activity.findViewById(R.id.linearLayoutHistory));
         assertNotNull((TextView) activity.findViewById(R.id.txtMoneyTransfer));

@@ -105,7 +105,6 @@ public class ProfileActivity extends AppCompatActivity {
         profileDetailsLayout = (RelativeLayout) findViewById(R.id.profileDetailsLayout);
 
         GetUserProfileInfo();
-        getStateList();
     }
 
     private void getStateList() {
@@ -160,7 +159,6 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         GetUserProfileInfo();
-        getStateList();
     }
 
     private void GetUserProfileInfo() {
@@ -191,6 +189,8 @@ public class ProfileActivity extends AppCompatActivity {
                                 textAddress.setText(userDetails.getData().get(0).getPerAddress().toString().trim());
                                 StateID = userDetails.getData().get(0).getStateId();
                                 cityID = userDetails.getData().get(0).getCityId();
+                                // The state list is matched against these ids, so it is asked for once they are known.
+                                getStateList();
                                 profileDetailsLayout.setVisibility(View.VISIBLE);
                             }
                         }

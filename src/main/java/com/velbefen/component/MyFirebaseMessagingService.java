@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 JSONObject jsonObj = new JSONObject(message);
-                JSONObject jobjNotification = jsonObj.optJSONObject("notification");
+                JSONObject jobjNotification = jsonObj.getJSONObject("notification");
                 if (!TextUtils.isEmpty(jobjNotification.getString("Title")) && !TextUtils.isEmpty(jobjNotification.getString("Messege"))) {
                     String link = "";
                     // Link is optional. When it is empty, a tap opens NotificationFragmnet;

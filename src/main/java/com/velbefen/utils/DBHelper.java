@@ -248,7 +248,7 @@ public class DBHelper extends SQLiteOpenHelper {
         GCMMessage gcmMessage = new GCMMessage();
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
-            JSONObject jobjNotification = jsonObject.optJSONObject("notification");
+            JSONObject jobjNotification = jsonObject.getJSONObject("notification");
             // The key is spelled "Messege", and it must match the payload exactly.
             if (!TextUtils.isEmpty(jobjNotification.getString("Title")) && !TextUtils.isEmpty(jobjNotification.getString("Messege"))) {
                 String imageUrl, title, message, linkUrl;
