@@ -821,7 +821,7 @@ public final class StandInServer {
         String base = r.host == null || r.host.isEmpty() ? baseUrl() : "http://" + r.host + "/api";
         List<Object> slides = new ArrayList<>();
         for (int i = 0; i < SLIDES.length; i++)
-            slides.add(obj("Id", i + 1, "Image", base + "/images/" + SLIDES[i], "Url", ""));
+            slides.add(obj("Id", i + 1, "Image", base + "/images/" + SLIDES[i]));
         return with(ok("Slider"), "Data", obj("Slider", slides));
     }
 

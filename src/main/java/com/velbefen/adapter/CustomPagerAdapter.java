@@ -1,11 +1,7 @@
 package com.velbefen.adapter;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,8 +12,7 @@ import com.velbefen.pojo.dashboard_shopping.Slider;
 import java.util.List;
 
 /**
- * Dashboard banner pages: one image per slide, loaded with Glide. Tapping a slide that has a Url
- * opens it with ACTION_VIEW.
+ * Dashboard banner pages: one image per slide, loaded with Glide.
  */
 public class CustomPagerAdapter extends PagerAdapter {
 
@@ -41,7 +36,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        final Slider slider = mSliderList.get(position);
+        Slider slider = mSliderList.get(position);
 
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -51,20 +46,6 @@ public class CustomPagerAdapter extends PagerAdapter {
         Glide.with(mContext)
                 .load(slider.getImage())
                 .into(imageView);
-
-        if (!TextUtils.isEmpty(slider.getUrl())) {
-            imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(slider.getUrl()));
-                    try {
-                        mContext.startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
-        }
 
         container.addView(imageView);
         return imageView;

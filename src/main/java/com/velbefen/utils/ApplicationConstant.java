@@ -2,7 +2,6 @@ package com.velbefen.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,31 +24,20 @@ public class ApplicationConstant {
     }
 
     /**
-     * Hides the soft keyboard of the focused view. Does nothing when nothing has focus or the
-     * activity is gone.
+     * Hides the soft keyboard of the focused view, if a view has focus.
      */
     public static void hideKeypad(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         View view = activity.getCurrentFocus();
-        if (view == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
     /**
-     * Shows a dialog with the title, the message and an OK button that closes it. Replies can
-     * arrive after the screen has closed; then nothing is shown.
+     * Shows a dialog with the title, the message and an OK button that closes it.
      */
     public static void DisplayMessageDialog(Activity activity, String title, String message) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
@@ -63,9 +51,6 @@ public class ApplicationConstant {
     }
 
     public static void displayToastMessage(Context context, String message) {
-        if (context == null) {
-            return;
-        }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -75,10 +60,6 @@ public class ApplicationConstant {
     public static void GotoFaceBookPage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(FACEBOOK_PAGE_URL));
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            displayToastMessage(activity, "No app found to open " + FACEBOOK_PAGE_URL);
-        }
+        activity.startActivity(intent);
     }
 }
