@@ -9,9 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.velbefen.activities.ChangePasswordActivity;
 import com.velbefen.activities.EditProfileActivity;
@@ -63,18 +61,6 @@ public class AccountTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    /** The latest message dialog (ApplicationConstant.DisplayMessageDialog), not the progress dialog. */
-    private static CharSequence error(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getError();
-    }
 
     @Test
     public void profileShowsStateAndCityAndEditStoresTheChange() {

@@ -30,13 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -288,19 +282,6 @@ public class SPaisaTest extends AppTestBase {
         return -1;
     }
 
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static CharSequence error(Activity activity, int id) {
-        CharSequence e = ((EditText) activity.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
     private static void fillBeneficiary(Activity add, String name, String account) {
         type(add, R.id.edBeneficiaryName, name);
         type(add, R.id.edBenMobile, "9876500000");
@@ -349,26 +330,11 @@ public class SPaisaTest extends AppTestBase {
 
     /** Registers and verifies a sender for demo straight on the stand-in, as an earlier session would. */
     private void seedVerifiedSender(String mobile) throws Exception {
-        String answer = post("/Moneycb/GetAddNewUser", "MobileNo", mobile, "FName", "Sita", "LName", "Rao");
+        String answer = post("/Moneycb/GetAddNewUser", "UserName", "demo", "Password", "demo123", "MobileNo", mobile, "FName", "Sita", "LName", "Rao");
         Matcher ref = Pattern.compile("\"OTCRef\"\\s*:\\s*\"([^\"]+)\"").matcher(answer);
         assertTrue(answer, ref.find());
-        String verified = post("/Moneycb/GetVerifyBeneficiary", "MobileNo", mobile, "OTCRef", ref.group(1), "OTC", server.lastOtp());
+        String verified = post("/Moneycb/GetVerifyBeneficiary", "UserName", "demo", "Password", "demo123", "MobileNo", mobile, "OTCRef", ref.group(1), "OTC", server.lastOtp());
         assertTrue(verified, verified.contains("Success"));
     }
 
-    private String post(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder("UserName=demo&Password=demo123");
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
-    }
 }

@@ -19,11 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -39,10 +34,6 @@ public class WalletTest extends AppTestBase {
         TextView affiliate = activity.findViewById(R.id.affiliateBalance);
         waitFor(() -> affiliate.getText().toString().endsWith("Rs.500.00"));
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -93,25 +84,9 @@ public class WalletTest extends AppTestBase {
         assertEquals(1100, server.member("demo").main, 0.001);
     }
 
-    /** Makes moves on the stand-in the way the app's own calls do, so the reports have rows. */
-    private void move(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
     private void twoMoves() throws Exception {
-        move("/RequestService/GetWithdrawByAcosAffi", "UserName", "demo", "Password", "demo123", "Amount", "200");
-        move("/RequestService/GetUserToUsermoneyTransfer", "UserName", "demo", "Password", "demo123",
+        post("/RequestService/GetWithdrawByAcosAffi", "UserName", "demo", "Password", "demo123", "Amount", "200");
+        post("/RequestService/GetUserToUsermoneyTransfer", "UserName", "demo", "Password", "demo123",
                 "CrUserName", "payee", "Amount", "50", "Remarks", "Tea");
     }
 

@@ -38,16 +38,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,23 +89,6 @@ public class YesBankTest extends AppTestBase {
         MoneyLoginActivityYesBank lookup = openLookup();
         lookUp(lookup, mobile);
         return next(lookup, MoneyDetailsFragmentYesBank.class);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    static String error(Activity a, int id) {
-        CharSequence e = ((TextView) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
     }
 
     /** "title: message" of the newest dialog on screen that is not a progress dialog, or null. */
@@ -168,19 +145,13 @@ public class YesBankTest extends AppTestBase {
 
     /** Posts a Yes Bank form as demo to the stand-in (test set-up only) and returns its answer. */
     JSONObject yes(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder("UserName=demo&Password=demo123");
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/moneyyesservice/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
+        String[] asDemo = new String[fields.length + 4];
+        asDemo[0] = "UserName";
+        asDemo[1] = "demo";
+        asDemo[2] = "Password";
+        asDemo[3] = "demo123";
+        System.arraycopy(fields, 0, asDemo, 4, fields.length);
+        return new JSONObject(post("/moneyyesservice/" + path, asDemo));
     }
 
     /** Registers a sender (Asha Rao) with a first beneficiary at the stand-in, confirmed by OTP if asked. */
