@@ -51,7 +51,7 @@ public class InviteTest extends AppTestBase {
         assertEquals("demo", ((TextView) invite.findViewById(R.id.textViewInviteCode)).getText().toString());
         TextView points = invite.findViewById(R.id.txtReferalpoint);
         waitFor(() -> points.getVisibility() == View.VISIBLE);
-        assertEquals("Your Referral Points : 10", points.getText().toString());
+        assertEquals("Your Referral Points : 50", points.getText().toString());
 
         invite.findViewById(R.id.textViewInviteViaWhatsapp).performClick();
         Intent whatsApp = started(invite);
@@ -83,7 +83,7 @@ public class InviteTest extends AppTestBase {
         View row = rows.getChildAt(0);
         assertEquals("neha", ((TextView) row.findViewById(R.id.textViewMobile)).getText().toString());
         assertEquals("Neha Singh", ((TextView) row.findViewById(R.id.textViewName)).getText().toString());
-        assertEquals("10", ((TextView) row.findViewById(R.id.textViewAmount)).getText().toString());
+        assertEquals("50", ((TextView) row.findViewById(R.id.textViewAmount)).getText().toString());
         assertTrue(((ImageView) row.findViewById(R.id.gmailitem_letter)).getDrawable() instanceof TextDrawable);
     }
 

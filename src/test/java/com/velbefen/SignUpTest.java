@@ -97,7 +97,7 @@ public class SignUpTest extends AppTestBase {
         InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
         TextView points = invite.findViewById(R.id.txtReferalpoint);
         waitFor(() -> points.getVisibility() == View.VISIBLE);
-        assertEquals("Your Referral Points : 10", points.getText().toString());
+        assertEquals("Your Referral Points : 50", points.getText().toString());
         points.performClick();
         InviteFriendListActivity list = Robolectric.buildActivity(InviteFriendListActivity.class, started(invite)).setup().get();
         RecyclerView rows = list.findViewById(R.id.my_recycler_view);

@@ -439,6 +439,22 @@ public class YesBankTest extends AppTestBase {
         assertEquals("Ravi Shah", ((BENEFICIARYDATum) transfer.getParcelableExtra("TRANSFERBEN")).getBENENAME());
     }
 
+    @Test
+    public void verifyOtpConfirmsTheTappedBeneficiaryOfTwoWaiting() throws Exception {
+        sender(SENDER, "HDFC0000060", true);
+        for (String[] bene : new String[][]{{"Kiran Patel", "555566667777"}, {"Meena Iyer", "888899990000"}}) {
+            yes("recipientregistration", "MobileNo", SENDER, "BeneName", bene[0],
+                    "BeneAccountno", bene[1], "IFSC", "CNRB0000955");
+        }
+        ViewBeneficaryListActivityYesBank list = beneficiaries(dashboard(SENDER), 3);
+        choose(options(list, 1), R.id.actionVerifyOTP);
+        confirm(list, next(list, OTPVerifyBeneficiaryActivity.class));
+        JSONArray benes = benesAtServer(SENDER);
+        assertEquals("Kiran Patel", benes.getJSONObject(1).getString("BENE_NAME"));
+        assertTrue(benes.getJSONObject(1).getBoolean("BENE_OTP_VERIFIED"));
+        assertFalse(benes.getJSONObject(2).getBoolean("BENE_OTP_VERIFIED"));
+    }
+
     // ------------------------------------------------------------------ transfer, report and refund
 
     /** The transfer screen for the first beneficiary, reached from the dashboard's list. */

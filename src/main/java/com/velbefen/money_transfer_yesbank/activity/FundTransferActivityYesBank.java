@@ -89,9 +89,9 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
         // The intent must carry a beneficiary under "TRANSFERBEN". The rest of this method reads
         // it without a check, so a missing extra ends the screen during onCreate.
         beneficiary = getIntent().getParcelableExtra("TRANSFERBEN");
-        // TYPE_CLASS_PHONE brings up a digit keypad. The amount is later read with Long.parseLong,
+        // TYPE_CLASS_NUMBER brings up a digit keypad. The amount is later read with Long.parseLong,
         // so it has to be whole rupees with no decimal point.
-        mEditAmount.setInputType(InputType.TYPE_CLASS_PHONE);
+        mEditAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Create a new random color
         ColorGenerator generator = ColorGenerator.MATERIAL;
         // The sender avatar gets a new random color on every open. The receiver color is derived

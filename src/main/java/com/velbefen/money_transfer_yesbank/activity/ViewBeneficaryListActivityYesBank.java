@@ -271,11 +271,10 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity {
         final ProgressDialog pDialog = CustomProgressDialog.ctor(ViewBeneficaryListActivityYesBank.this);
         pDialog.show();
         RestServiceYesBank restServiceSPaisa = new RestServiceYesBank();
-        // This resend is keyed on the remitter username, while the delete flow passes the
-        // beneficiary ID instead.
+        // This resend is keyed on the tapped beneficiary's ID, as in the delete flow.
         restServiceSPaisa.resendOTP(prefs.getFromPrefs(mContext, "userName", ""),
                 prefs.getFromPrefs(mContext, "password", ""),
-                prefs.getFromPrefs(mContext, "YSEBANUSERNAME", ""),
+                beneficiarydaTum.getBENEID(),
                 new RestCallback<YesAddBenResponse>() {
                     @Override
                     public void invalid() {
