@@ -297,7 +297,7 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity {
                             Intent mIntent = new Intent(mContext, OTPVerifyBeneficiaryActivity.class);
                             mIntent.putExtra("YSEBANUSERNAME", prefs.getFromPrefs(mContext,"YSEBANUSERNAME",""));
                             mIntent.putExtra("YSEBANRGCODE", rechargeResponse.getData().getRGCode());
-                            // The beneficiary ID here comes from the resend response, not from the
+                            // The beneficiary ID here comes from the resend response, which names the
                             // tapped row.
                             mIntent.putExtra("YSEBANKBENEID", rechargeResponse.getData().getBeneid());
                             startActivityForResult(mIntent, VERIFYOTPREQUEST);
