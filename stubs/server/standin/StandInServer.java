@@ -1051,8 +1051,7 @@ public final class StandInServer {
     private Object yesResendSenderOtp(Req r) {
         Member m = auth(r);
         String mobile = r.get("MobileNo");
-        YesSender s = yesSenders.get(key(m, mobile));
-        if (s == null) return fail("Sender " + mobile + " is not registered");
+        YesSender s = registeredSender(m, mobile);
         if (s.verified) return fail("Sender " + mobile + " is already verified");
         Pending p = null;
         for (Pending x : s.pending) if ("SENDER".equals(x.kind)) p = x;
@@ -1064,8 +1063,7 @@ public final class StandInServer {
     private Object yesSenderConfirmation(Req r) {
         Member m = auth(r);
         String mobile = r.get("MobileNo");
-        YesSender s = yesSenders.get(key(m, mobile));
-        if (s == null) return fail("Sender " + mobile + " is not registered");
+        YesSender s = registeredSender(m, mobile);
         Pending p = pending(s, r.get("RGCode"), "SENDER");
         if (p == null) return fail("Unknown RGCode");
         if (!r.get("Beneid").isEmpty() && p.beneId != null && !p.beneId.equals(r.get("Beneid"))) return fail("Beneficiary does not match");
@@ -1077,10 +1075,16 @@ public final class StandInServer {
         return with(ok("Sender " + mobile + " verified successfully"), "Data", rg(p));
     }
 
-    /** The verified sender of this member with this mobile; refuses any other. */
-    private YesSender verifiedSender(Member m, String mobile) {
+    /** The registered sender of this member with this mobile; refuses an unknown one. */
+    private YesSender registeredSender(Member m, String mobile) {
         YesSender s = yesSenders.get(key(m, mobile));
         if (s == null) throw new Refusal(fail("Sender " + mobile + " is not registered"));
+        return s;
+    }
+
+    /** The verified sender of this member with this mobile; refuses any other. */
+    private YesSender verifiedSender(Member m, String mobile) {
+        YesSender s = registeredSender(m, mobile);
         if (!s.verified) throw new Refusal(fail("Customer not verified"));
         return s;
     }
@@ -1098,8 +1102,9 @@ public final class StandInServer {
     }
 
     /**
-     * Resends a beneficiary OTP. MobileNo is the sender's number, or a BENE_ID (the delete flow
-     * sends the row's BENE_ID there): the beneficiary then binds an open delete request.
+     * Resends a beneficiary OTP. MobileNo is the sender's number, or a BENE_ID (the delete and
+     * Verify OTP flows send the row's BENE_ID there): the beneficiary then binds an open delete
+     * request or its own pending OTP.
      */
     private Object yesResendRecipientOtp(Req r) {
         Member m = auth(r);
