@@ -74,10 +74,12 @@ public class NotificationAdapter extends BaseAdapter {
 
 
         holder.mTxtNotificatonMesage.setText(gcmMessageList.get(position).getMessage());
-        // With a null time the view is left as it was, so a reused row keeps whatever time it
-        // showed before.
+        // With a null time the view is cleared, so a reused row shows no time from the message
+        // it showed before.
         if (gcmMessageList.get(position).getTime() != null)
             holder.mTxtNotificatonTime.setText(ConvertData.parseDate(gcmMessageList.get(position).getTime()));
+        else
+            holder.mTxtNotificatonTime.setText("");
 
         // Visibility is set in both branches because reused rows may carry the previous state. A
         // null or empty URL hides the banner.

@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "FBService";
     /**
      * Static, so the count survives across messages while the process lives. Both notification
-     * paths share it, and it starts again at 0 after a restart.
+     * paths share it and raise it under the class lock, and it starts again at 0 after a restart.
      */
     public static int count = 0;
     private AQuery aQuery;
@@ -125,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent contentIntent;
                 // The count rises here in the callback, so it counts notifications shown, not
                 // messages received.
-                count++;
+                synchronized (MyFirebaseMessagingService.class) { count++; }
                 if (TextUtils.isEmpty(link)) {
                     Intent intent = new Intent(getApplicationContext(), NotificationFragmnet.class);
                     // Every notification uses request code 100. With FLAG_ONE_SHOT, the tap intent
@@ -166,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void showNotificationWithText(String title, String message, String link) {
         PendingIntent contentIntent;
 
-        count++;
+        synchronized (MyFirebaseMessagingService.class) { count++; }
         Log.d("sadsad", count + "");
         if (TextUtils.isEmpty(link)) {
             Intent intent = new Intent(this, NotificationFragmnet.class);

@@ -32,7 +32,8 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
                 + newVersion + ", which will destroy all old data");
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "notes");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + MainTable.TABLE_NAME);
+        onCreate(sqLiteDatabase);
     }
 
     /**

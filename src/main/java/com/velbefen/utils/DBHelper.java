@@ -174,6 +174,7 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + statement, null);
         int count = cursor.getCount();
+        cursor.close();
         return count > 0 ? 1 : 0;
     }
 
@@ -197,6 +198,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return operatorListArrayList;
     }
 
@@ -237,6 +239,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return gcmMessages;
     }
 

@@ -33,11 +33,12 @@ public class JSONParser {
 
             byte[] buffer = new byte[size];
 
-            is.read(buffer);
+            int read = 0, n;
+            while (read < size && (n = is.read(buffer, read, size - read)) > 0) read += n;
 
             is.close();
 
-            json = new String(buffer, "UTF-8");
+            json = new String(buffer, 0, read, "UTF-8");
 
 
         } catch (IOException ex) {

@@ -60,7 +60,7 @@ public class RestService {
 
     /**
      * Every MyCallback made through this instance adds itself here when it is built, in creation
-     * order.
+     * order, and removes itself when its success or failure arrives.
      */
     private List<MyCallback> callbacks = new ArrayList<>();
 
@@ -717,7 +717,7 @@ public class RestService {
     /**
      * Adapts Retrofit's Callback<N> to the caller's RestCallback<M>. N is the type Retrofit parses
      * the body into, M the type handed to the caller, and processResponse maps one to the other.
-     * Each instance registers itself in callbacks when it is built.
+     * Each instance registers itself in callbacks when it is built and leaves it once answered.
      */
     private abstract class MyCallback<M, N> implements Callback<N> {
         private boolean isCanceled;
@@ -744,6 +744,7 @@ public class RestService {
          * delivery.
          */
         public final void success(N nResponse, Response response) {
+            callbacks.remove(this);
             if (!isCanceled && restCallback != null) {
                 // The try covers both processResponse and restCallback.success. An exception
                 // thrown from the caller's success handler also ends in invalid().
@@ -780,6 +781,7 @@ public class RestService {
          * no RestCallback.
          */
         public final void failure(RetrofitError error) {
+            callbacks.remove(this);
             if (!isCanceled && restCallback != null) {
                 Log.d(TAG, "failure");
                 // msg can be null. A non-network error without a message reaches the caller as
