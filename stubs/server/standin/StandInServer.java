@@ -680,7 +680,11 @@ public final class StandInServer {
         return with(ok("Profile details"), "Data", data);
     }
 
+    /** Set by a test to have the state list answered with an empty (null) body. */
+    public boolean statesAnswerNull;
+
     private Object statesList(Req r) {
+        if (statesAnswerNull) return null;
         List<Object> data = new ArrayList<>();
         for (Object[] s : states) data.add(obj("Id", s[0], "StateName", s[1], "Citys", s[2]));
         return with(ok(states.size() + " states"), "Data", data);

@@ -3,6 +3,7 @@ package com.velbefen;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -146,6 +147,26 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void emptyStateListEndsTheProgressAndSaveAsksForStateAndCity() {
+        server.statesAnswerNull = true;
+        loggedInAs("demo", "demo123");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitFor(() -> text(profile, R.id.txtUserName).equals("Amit Kumar")
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("", text(profile, R.id.txtState));
+
+        click(profile, R.id.textViewEditProfile);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, started(profile)).setup().get();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        type(edit, R.id.edittextPanCard, "ABCDE1234F");
+        type(edit, R.id.edittextAddress, "12 MG Road");
+        click(edit, R.id.buttonEditProfile);
+        assertEquals("Select State and City", shadowOf(messageDialog()).getMessage().toString());
+        assertEquals("", server.member("demo").panCard);
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void changePasswordStoresTheNewOne() {
         MainActivity main = account();
         click(main, R.id.txtChangePassword);
@@ -234,6 +255,9 @@ public class AccountTest extends AppTestBase {
         click(main, R.id.txtLogout);
         Intent home = started(main);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        // A new task that clears the old one, so no logged-in screen stays behind.
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(task, home.getFlags() & task);
         assertEquals("", PrefUtils.getFromPrefs(context, "userName", ""));
         assertEquals("", PrefUtils.getFromPrefs(context, "isLoggedInUser", ""));
         MainActivity loggedOut = Robolectric.buildActivity(MainActivity.class, home).setup().get();

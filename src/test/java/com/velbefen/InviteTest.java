@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInServer;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,7 +60,7 @@ public class InviteTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, whatsApp.getAction());
         assertEquals("com.whatsapp", whatsApp.getPackage());
         String shared = whatsApp.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("details?id=" + invite.getPackageName() + "&referrer=demoutm_source=Acospay Wallet,demo"));
+        assertTrue(shared, shared.contains("details?id=" + invite.getPackageName() + "&referrer=demo&utm_source=Acospay Wallet,demo"));
         invite.findViewById(R.id.textViewMoreOptions).performClick();
         Intent chooser = started(invite);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -84,6 +86,24 @@ public class InviteTest extends AppTestBase {
         assertEquals("neha", ((TextView) row.findViewById(R.id.textViewMobile)).getText().toString());
         assertEquals("Neha Singh", ((TextView) row.findViewById(R.id.textViewName)).getText().toString());
         assertEquals("50", ((TextView) row.findViewById(R.id.textViewAmount)).getText().toString());
+        assertTrue(((ImageView) row.findViewById(R.id.gmailitem_letter)).getDrawable() instanceof TextDrawable);
+    }
+
+    @Test
+    public void referralWithoutFirstNameIsListed() {
+        StandInServer.Member payee = server.member("payee");
+        payee.referrer = "demo";
+        payee.firstName = "";
+        InviteFriendActivity invite = invite(home());
+        TextView points = invite.findViewById(R.id.txtReferalpoint);
+        waitFor(() -> points.getVisibility() == View.VISIBLE);
+        points.performClick();
+        InviteFriendListActivity list = Robolectric.buildActivity(InviteFriendListActivity.class, started(invite)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.my_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        View row = rows.getChildAt(0);
+        assertEquals("payee", ((TextView) row.findViewById(R.id.textViewMobile)).getText().toString());
         assertTrue(((ImageView) row.findViewById(R.id.gmailitem_letter)).getDrawable() instanceof TextDrawable);
     }
 

@@ -7,11 +7,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velbefen.activities.HistoryFragment;
+import com.velbefen.adapter.reports.WalletHistoryRecyclerAdapter;
 import com.velbefen.fragments.OrderHistory;
 import com.velbefen.fragments.WalletSummaryFragment;
+import com.velbefen.pojo.billing_history.BillingData;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -19,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Add Money (from the dashboard tile) and History (money and wallet tabs). */
@@ -82,6 +89,34 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> shopping.getText().toString().equals("Acos world Shopping Balance : Rs.200.00"));
         assertEquals(500, server.member("demo").affiliate, 0.001);
         assertEquals(1100, server.member("demo").main, 0.001);
+    }
+
+    @Test
+    public void addMoneyReplyAfterLeavingIsStillShown() {
+        MainActivity activity = openAddMoney();
+        ((EditText) activity.findViewById(R.id.edAmount)).setText("100");
+        activity.findViewById(R.id.btnAddMoney).performClick();
+        // Back leaves Add Money before the reply arrives.
+        activity.onBackPressed();
+        assertNull(activity.findViewById(R.id.edAmount));
+        waitFor(() -> "Rs 100.00 moved from your affiliate balance to your wallet".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1100, server.member("demo").main, 0.001);
+    }
+
+    @Test
+    public void walletRowWithoutBalancesShowsNoneOfAnEarlierRow() {
+        Gson gson = new Gson();
+        List<BillingData> data = Arrays.asList(
+                gson.fromJson("{'Amount':50,'Date':'2024-01-02T10:00:00','Type':'Debit','TranId':'1002','NewBal':1150,'OldBal':1200,'TranType':'Wallet Transfer'}", BillingData.class),
+                gson.fromJson("{'Amount':20,'Date':'2024-01-03T10:00:00','Type':'Credit','TranId':'1003','TranType':'Topup'}", BillingData.class));
+        WalletHistoryRecyclerAdapter adapter = new WalletHistoryRecyclerAdapter(context, data);
+        WalletHistoryRecyclerAdapter.ViewHolder holder = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("CL 1150.00", text(holder.itemView, R.id.txtClosingBalance));
+        // The holder is reused for the row that has no balances.
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.txtClosingBalance));
+        assertEquals("", text(holder.itemView, R.id.txtOpeningBalance));
     }
 
     private void twoMoves() throws Exception {

@@ -234,7 +234,10 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
                             // their names, are sent to the server.
                             States states  = (States) stateSpinner.getSelectedItem();
                             City city  = (City) citySpinner.getSelectedItem();
-                            updateProfile(mEdittextFName.getText().toString().trim(), mEdittextLName.getText().toString().trim(), mEdittextEmai.getText().toString().trim(), mEdittextPanCard.getText().toString().trim(), mEdittextAddress.getText().toString().trim(),states.getId(),city.getId());
+                            if (states == null || city == null)
+                                ApplicationConstant.DisplayMessageDialog(EditProfileActivity.this, "Failure", "Select State and City");
+                            else
+                                updateProfile(mEdittextFName.getText().toString().trim(), mEdittextLName.getText().toString().trim(), mEdittextEmai.getText().toString().trim(), mEdittextPanCard.getText().toString().trim(), mEdittextAddress.getText().toString().trim(),states.getId(),city.getId());
                         }
                     }
                 }

@@ -127,7 +127,7 @@ public class ProfileActivity extends AppCompatActivity {
                             for (int i = 0; i < stateList.getData().get(x).getCitys().size(); i++) {
                                 if (stateList.getData().get(x).getCitys().get(i).getId().equals(cityID)) {
 
-                                    cityName = stateList.getData().get(x).getStateName();
+                                    cityName = stateList.getData().get(x).getCitys().get(i).getCityName();
                                     txtCity.setText(stateList.getData().get(x).getCitys().get(i).getCityName());
                                 }
                             }
@@ -141,7 +141,7 @@ public class ProfileActivity extends AppCompatActivity {
 
             @Override
             public void invalid() {
-
+                progressDialog.dismiss();
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.velbefen.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +48,8 @@ public class InviteFriendListAdapter extends RecyclerView.Adapter<InviteFriendLi
         holder.mTextViewName.setText(mRefarallArrayList.get(position).getFirstname() + " " + mRefarallArrayList.get(position).getLastname());
         // Every row shows the same resource string whatever the data.
         holder.mTextViewAmount.setText(mContext.getResources().getString(R.string.defaultShoppingPoint));
-        // The first name must be non-empty: an empty string throws on charAt(0) and null throws
-        // before that.
-        String letter = String.valueOf(mRefarallArrayList.get(position).getFirstname().charAt(0));
+        // An empty or missing first name gives an avatar without a letter.
+        String letter = TextUtils.isEmpty(mRefarallArrayList.get(position).getFirstname()) ? "" : String.valueOf(mRefarallArrayList.get(position).getFirstname().charAt(0));
         ColorGenerator generator = ColorGenerator.MATERIAL; // or use DEFAULT
         // A new random colour is picked on every bind, so a row's avatar can change colour when it
         // scrolls back into view.

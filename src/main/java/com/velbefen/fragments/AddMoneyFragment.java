@@ -207,7 +207,8 @@ public class AddMoneyFragment extends Fragment {
                                 progressDialog.dismiss();
                             }
                         }
-                        getActivity().invalidateOptionsMenu();
+                        if (getActivity() != null)
+                            getActivity().invalidateOptionsMenu();
                         Toast.makeText(mContext, response.getRemarks(), Toast.LENGTH_SHORT).show();
                         callUpdateBalanace();
                     }
@@ -228,6 +229,7 @@ public class AddMoneyFragment extends Fragment {
                                 progressDialog.dismiss();
                             }
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -242,7 +244,8 @@ public class AddMoneyFragment extends Fragment {
                                 progressDialog.dismiss();
                             }
                         }
-                        getActivity().invalidateOptionsMenu();
+                        if (getActivity() != null)
+                            getActivity().invalidateOptionsMenu();
                         Toast.makeText(mContext, response.getRemarks(), Toast.LENGTH_SHORT).show();
                         callUpdateBalanace();
                     }
@@ -263,6 +266,7 @@ public class AddMoneyFragment extends Fragment {
                                 progressDialog.dismiss();
                             }
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -96,7 +97,7 @@ public class UserProfileFragment extends Fragment {
         prefs.removeAllFromPrefs(mContext);
 
         Intent mIntent = new Intent(mContext, MainActivity.class);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(mIntent);
     }
 
@@ -142,7 +143,7 @@ public class UserProfileFragment extends Fragment {
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
             startActivity(emailIntent);
         } catch(Exception e) {
-
+            Toast.makeText(mContext, "Gmail app not found", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -69,14 +69,18 @@ public class WalletHistoryRecyclerAdapter extends RecyclerView.Adapter<WalletHis
                 holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             }
         }
-        // Balances are written only when present. A null leaves the text from the row this holder
-        // showed before. Example: 250 shows as "CL 250.00".
+        // Balances are written only when present. A null clears the text the holder showed for
+        // another row. Example: 250 shows as "CL 250.00".
         if (walletHistoryDataList.get(position).getNewBal() != null) {
             holder.mTxtClosingBalance.setText("CL " + String.format("%.2f", new Double(walletHistoryDataList.get(position).getNewBal())));
+        } else {
+            holder.mTxtClosingBalance.setText("");
         }
 
         if (walletHistoryDataList.get(position).getOldBal() != null) {
             holder.mTxtOpeningBalance.setText("OP " + String.format("%.2f", new Double(walletHistoryDataList.get(position).getOldBal())));
+        } else {
+            holder.mTxtOpeningBalance.setText("");
         }
 
         // "Topup" shows as "T Type : Affiliate". Other types of up to 24 characters get the "T
