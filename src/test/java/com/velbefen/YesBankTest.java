@@ -353,6 +353,24 @@ public class YesBankTest extends AppTestBase {
     }
 
     @Test
+    public void addBeneficiaryBranchLookupThatFailsClearsTheEarlierBranchIfsc() throws Exception {
+        sender(SENDER, "HDFC0000060", true);
+        MoneyDetailsFragmentYesBank dashboard = dashboard(SENDER);
+        click(dashboard, R.id.BtnAddBeneficiary);
+        AddBeneficiaryYesBank add = next(dashboard, AddBeneficiaryYesBank.class);
+        click(add, R.id.radioSearchIFSC);
+        AutoCompleteTextView branch = add.findViewById(R.id.autoCompleteBankBranch);
+        pick(add.findViewById(R.id.autoCompleteBankName), "CANARA BANK");
+        waitFor(() -> branch.getAdapter() != null);
+        pick(branch, "T NAGAR CHENNAI");
+        waitFor(() -> text(add, R.id.edIfscCode).equals("CNRB0000955"));
+        server.stop();
+        pick(branch, "JAYANAGAR BENGALURU");
+        waitFor(() -> text(add, R.id.edIfscCode).isEmpty());
+        assertEquals("No IFSC Found", ((EditText) add.findViewById(R.id.edIfscCode)).getHint().toString());
+    }
+
+    @Test
     public void addBeneficiaryFormRulesMasterListRefusalAndOtpScreen() throws Exception {
         sender(SENDER, "HDFC0000060", true);
         MoneyDetailsFragmentYesBank dashboard = dashboard(SENDER);
@@ -455,6 +473,18 @@ public class YesBankTest extends AppTestBase {
         assertFalse(benes.getJSONObject(2).getBoolean("BENE_OTP_VERIFIED"));
     }
 
+    @Test
+    public void deleteThatCannotReachTheServerShowsWhyInPlaceOfTheList() throws Exception {
+        sender(SENDER, "HDFC0000060", true);
+        ViewBeneficaryListActivityYesBank list = beneficiaries(dashboard(SENDER), 1);
+        server.stop();
+        choose(options(list, 0), R.id.action_delete);
+        TextView empty = list.findViewById(R.id.txtEmptyView);
+        waitFor(() -> "Network is down! Try Again...".equals(empty.getText().toString()));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.listView).getVisibility());
+    }
+
     // ------------------------------------------------------------------ transfer, report and refund
 
     /** The transfer screen for the first beneficiary, reached from the dashboard's list. */
@@ -494,6 +524,8 @@ public class YesBankTest extends AppTestBase {
         click(transfer, R.id.btnTransfer);
         assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
         String limits = "Response: Can't process as Bank minimum Transaction limit is 10.0 Rs. and maximum transaction limit is 50000.0 Rs";
+        send(transfer, "100000000000000000000");
+        assertEquals(limits, shown());
         send(transfer, "9");
         assertEquals(limits, shown());
         send(transfer, "50001");

@@ -272,6 +272,10 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             if (result == null) {
+                if (!type.equals("BANKBRANCH")) {
+                    mEdIfscCode.setHint("No IFSC Found");
+                    mEdIfscCode.setText("");
+                }
                 return;
             }
             try {

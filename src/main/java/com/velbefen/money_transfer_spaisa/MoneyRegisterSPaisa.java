@@ -248,6 +248,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
         final AlertDialog alert = builder.create();
         mOtpET.setInputType(InputType.TYPE_CLASS_TEXT);
         final Timer timer = new Timer();
+        timerCounter = 61;
         // Resend stays disabled until the countdown reaches zero.
         mResendOtpBtn.setClickable(false);
         mResendOtpBtn.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.darker_gray));
@@ -374,6 +375,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                                         // finish() does not end this method, so the next screen is
                                         // still started below.
                                         alert.dismiss();
+                                        timer.cancel();
                                         finish();
                                         Intent intent = new Intent(MoneyRegisterSPaisa.this, AddBeneficiarySPaisa.class);
                                         // The verified number is saved as "senderMobile" before
@@ -406,6 +408,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                                     if (pDialog.isShowing()) {
                                         pDialog.dismiss();
                                     }
+                                    Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
                                 }
                             }
                     );
@@ -421,6 +424,7 @@ public class MoneyRegisterSPaisa extends AppCompatActivity {
                 // handling.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     alert.dismiss();
+                    timer.cancel();
                     handled = true;
                 }
                 return handled;

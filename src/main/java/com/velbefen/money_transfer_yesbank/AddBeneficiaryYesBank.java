@@ -427,6 +427,7 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        ApplicationConstant.displayToastMessage(mContext, errorMessage);
                     }
                 });
     }
@@ -476,7 +477,7 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
                 httpConnection.connect();
                 int responseCode = httpConnection.getResponseCode();
                 // Only HTTP 200 returns a body. Other codes and exceptions return null, which
-                // onPostExecute ignores without notice.
+                // onPostExecute treats as no IFSC found for an IFSC lookup.
                 if (responseCode == 200) {
                     BufferedReader br = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
@@ -506,6 +507,9 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
                 } else {
                     setIFSC(merchantHash);
                 }
+            } else if (!type.equals("BANKBRANCH")) {
+                mEdIfscCode.setHint("No IFSC Found");
+                mEdIfscCode.setText("");
             }
         }
     }

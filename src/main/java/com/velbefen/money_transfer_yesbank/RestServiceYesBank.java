@@ -119,11 +119,11 @@ public class RestServiceYesBank {
 
 
     /**
-     * senderId is sent as the RGCode form field, not as a sender id. Keep the argument order in
+     * otpNumber is sent as the OTP form field and rgCode as RGCode. Keep the argument order in
      * step with RestInterface.verifyOTP.
      */
-    public void verifyOTP(String userName, String password, String mobileNo,String senderId,String otpNumber,String beneId, final RestCallback<RechargeResponse> restCallback){
-        restInterface.verifyOTP(userName, password, mobileNo,  senderId, otpNumber, beneId, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
+    public void verifyOTP(String userName, String password, String mobileNo,String otpNumber,String rgCode,String beneId, final RestCallback<RechargeResponse> restCallback){
+        restInterface.verifyOTP(userName, password, mobileNo,  otpNumber, rgCode, beneId, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
             protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
                 return rechargeResponse;
@@ -276,8 +276,8 @@ public class RestServiceYesBank {
 
         protected MyCallback(RestCallback<M> restCallback){
             this.restCallback = restCallback;
-            // Each callback is registered before its request is queued. Nothing in this class
-            // removes entries, so the list grows by one per request for the life of the service.
+            // Each callback is registered before its request is queued and removed when its
+            // answer or failure arrives.
             RestServiceYesBank.this.callbacks.add(MyCallback.this);
         }
 
@@ -293,6 +293,7 @@ public class RestServiceYesBank {
 
         @Override
         public final void success(N n, Response response) {
+            RestServiceYesBank.this.callbacks.remove(MyCallback.this);
 
             // Once cancel() has run, or when the caller passed a null RestCallback, the response
             // is dropped and neither success, invalid nor failure is called.
@@ -326,6 +327,7 @@ public class RestServiceYesBank {
 
         @Override
         public final void failure(RetrofitError error) {
+            RestServiceYesBank.this.callbacks.remove(MyCallback.this);
             if (!isCanceled && restCallback != null) {
                 Log.d(TAG, "failure");
 
@@ -422,7 +424,7 @@ public class RestServiceYesBank {
                 @Field("Password") String password,
                 @Field("MobileNo") String mobileNo,
                 @Field("OTP") String otp,
-                @Field("RGCode") String senderId,
+                @Field("RGCode") String rgCode,
                 @Field("Beneid") String beneId,
                 MyCallback<RechargeResponse, RechargeResponse> callback);
 

@@ -89,8 +89,9 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
         // The intent must carry a beneficiary under "TRANSFERBEN". The rest of this method reads
         // it without a check, so a missing extra ends the screen during onCreate.
         beneficiary = getIntent().getParcelableExtra("TRANSFERBEN");
-        // TYPE_CLASS_NUMBER brings up a digit keypad. The amount is later read with Long.parseLong,
-        // so it has to be whole rupees with no decimal point.
+        // TYPE_CLASS_NUMBER brings up a digit keypad that takes digits only, so the amount is whole
+        // rupees with no decimal point. It is read with Double.parseDouble, which takes any run of
+        // digits, however long.
         mEditAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Create a new random color
         ColorGenerator generator = ColorGenerator.MATERIAL;
@@ -155,7 +156,7 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
             case R.id.btnTransfer:
                 if (TextUtils.isEmpty(mEditAmount.getText().toString().trim())) {
                     Toast.makeText(mContext, "Enter Amount", Toast.LENGTH_LONG).show();
-                } else if (Long.parseLong(mEditAmount.getText().toString().trim()) > 9 && Long.parseLong(mEditAmount.getText().toString().trim()) < 50001) {
+                } else if (Double.parseDouble(mEditAmount.getText().toString().trim()) > 9 && Double.parseDouble(mEditAmount.getText().toString().trim()) < 50001) {
                     String transferType;
                     if (isIMPS)
                         transferType = "IMPS";
@@ -208,7 +209,7 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
                 }
             }
 
-            // On invalid or failure the spinner is only dismissed, and the user sees no message.
+            // On invalid the spinner is only dismissed; on failure the user is also told why.
             @Override
             public void invalid() {
                 if (pDialog.isShowing()) {
@@ -222,6 +223,7 @@ public class FundTransferActivityYesBank extends AppCompatActivity implements Vi
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -155,8 +155,8 @@ public class MOneyReportYesBank extends AppCompatActivity implements View.OnClic
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    // The empty view keeps whatever text it last had, which may be an earlier
-                    // failure message.
+                    // The empty view's text is reset, as an earlier failure may have replaced it.
+                    mEmpty_view.setText("No records found");
                     mEmpty_view.setVisibility(View.VISIBLE);
                     mMy_recycler_view.setVisibility(View.GONE);
                 }
@@ -177,8 +177,8 @@ public class MOneyReportYesBank extends AppCompatActivity implements View.OnClic
                 }
                 mRegistrationProgressBar.setVisibility(View.GONE);
                 mEmpty_view.setVisibility(View.VISIBLE);
-                // The error text replaces the empty view's text and stays until something else
-                // sets it.
+                // The error text replaces the empty view's text until a later reply without records
+                // resets it.
                 mEmpty_view.setText(errorMessage);
             }
         });

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velbefen.R;
 import com.velbefen.helper.PrefUtils;
@@ -100,9 +101,7 @@ public class MoneyDetailsFragmentYesBank extends AppCompatActivity implements Vi
 
                     @Override
                     public void success(YesBankMoneyLogin moneyLoginCheck) {
-                        if (moneyLoginCheck.getData().getBENEFICIARYDATA().size()>0) {
-                            setUserData(moneyLoginCheck.getData().getSENDERMONTHLYBAL(), moneyLoginCheck.getData().getSENDERAVAILBAL());
-                        }
+                        setUserData(moneyLoginCheck.getData().getSENDERMONTHLYBAL(), moneyLoginCheck.getData().getSENDERAVAILBAL());
                     }
 
                     @Override
@@ -112,7 +111,7 @@ public class MoneyDetailsFragmentYesBank extends AppCompatActivity implements Vi
 
                     @Override
                     public void failure(String errorMessage) {
-
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }

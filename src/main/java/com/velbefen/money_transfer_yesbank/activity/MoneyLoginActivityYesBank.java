@@ -236,7 +236,7 @@ public class MoneyLoginActivityYesBank extends AppCompatActivity implements View
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
-
+                        Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -313,7 +313,7 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
                 ex.printStackTrace();
             }
             // Null is returned for any non-200 code or any exception, and onPostExecute then
-            // leaves the branch list and IFSC field unchanged.
+            // leaves the branch list unchanged and clears the IFSC field.
             return null;
         }
 
@@ -328,6 +328,9 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
                 } else {
                     setIFSC(merchantHash);
                 }
+            } else if (!type.equals("BANKBRANCH")) {
+                mEdIfscCode.setHint("No IFSC Found");
+                mEdIfscCode.setText("");
             }
         }
     }

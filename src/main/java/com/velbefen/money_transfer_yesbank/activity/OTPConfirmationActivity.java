@@ -166,8 +166,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
             ApplicationConstant.DisplayMessageDialog(OTPConfirmationActivity.this, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
           }
         }
-        // invalid and failure only close the dialog. The user gets no message and errorMessage is
-        // not used.
+        // invalid only closes the dialog; failure also shows errorMessage.
         @Override
         public void invalid () {
           if (pDialog != null && pDialog.isShowing())
@@ -178,6 +177,7 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
         public void failure (String errorMessage){
           if (pDialog != null && pDialog.isShowing())
             pDialog.dismiss();
+          Toast.makeText(OTPConfirmationActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
         }
       });
   }

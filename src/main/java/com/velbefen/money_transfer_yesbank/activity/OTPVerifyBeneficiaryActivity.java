@@ -163,7 +163,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
             pDialog.dismiss();
         }
 
-        // invalid and failure just close the dialog; no message is shown.
+        // invalid just closes the dialog; failure also shows errorMessage.
         @Override
         public void invalid () {
           if (pDialog.isShowing())
@@ -174,6 +174,7 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
         public void failure (String errorMessage){
           if (pDialog.isShowing())
             pDialog.dismiss();
+          Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
         }
       });
   }

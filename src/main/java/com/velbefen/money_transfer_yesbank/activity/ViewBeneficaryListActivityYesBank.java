@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -90,9 +91,9 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity {
 
     private void transferMoney(BENEFICIARYDATum beneficiarydaTum) {
         Intent i = new Intent(mContext, FundTransferActivityYesBank.class);
-        // The whole row object travels as an extra, so BENEFICIARYDATum must be Serializable or
-        // Parcelable for this putExtra call to compile.
-        i.putExtra("TRANSFERBEN",beneficiarydaTum );
+        // The whole row object travels as a Parcelable extra, which FundTransferActivityYesBank
+        // reads back with getParcelableExtra.
+        i.putExtra("TRANSFERBEN",(Parcelable) beneficiarydaTum );
         startActivity(i);
     }
 
@@ -112,10 +113,10 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity {
 
                     @Override
                     public void failure(String errorMessage) {
-                        // The error goes into the empty-view text, but that view's visibility is
-                        // left unchanged, so it shows only if an earlier load made it visible.
+                        // The error is shown in the empty view in place of the list.
                         mProgressabr.setVisibility(View.GONE);
                         mListView.setVisibility(View.GONE);
+                        mTxtEmptyView.setVisibility(View.VISIBLE);
                         mTxtEmptyView.setText(errorMessage);
                     }
 

@@ -182,6 +182,8 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                 if (rechargeResponse.getStatus().equals("Success")) {
                     refundConfirmTransaction(username, password, yesbankmobile, rechargeResponse.getData().getRGCode()
                             , customerreferenceno, transferamount);
+                } else {
+                    ApplicationConstant.DisplayMessageDialog(activity, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
                 }
 
             }
@@ -198,6 +200,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                ApplicationConstant.displayToastMessage(mContext, errorMessage);
             }
         });
 
@@ -241,6 +244,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                                             activity, rechargeResponse.getStatus(), rechargeResponse.getRemarks());
 
                                     alert.dismiss();
+                                    timer.cancel();
                                     refundTrsndstion.getRefund();
                                     if (pDialog.isShowing()) {
                                         pDialog.dismiss();
@@ -269,6 +273,7 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     alert.dismiss();
+                    timer.cancel();
                     return true;
                 } else
                     return false;

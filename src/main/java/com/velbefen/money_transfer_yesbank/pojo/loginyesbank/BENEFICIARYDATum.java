@@ -6,12 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Beneficiary entry from the login response. Gson fills it through the SerializedName keys, and it
- * travels between components as a Parcelable. Any field whose key is absent from the JSON stays
- * null.
+ * travels between components as a Parcelable, or serialized with the YesBankMoneyLoginData that
+ * lists it. Any field whose key is absent from the JSON stays null.
  */
-public class BENEFICIARYDATum implements Parcelable {
+public class BENEFICIARYDATum implements Parcelable, Serializable {
 
     @SerializedName("BENE_ID")
     @Expose
