@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -164,6 +166,37 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void loginWithThePhoneStatePermissionDeniedSendsThisInstallsId() {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1b2d4e6f70");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The permission was not granted, so the phone refuses the IMEI.
+        shadowOf((TelephonyManager) login.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+
+        Intent home = logInWithOtp(login, "demo", "demo123", server);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(server.member("demo").verifiedDevices.contains("5f3c9a1b2d4e6f70"));
+    }
+
+    /** Closes the login screen's dialog fragment with the tag at once, before any reply is handled. */
+    static void closeDialog(LoginActivity login, String tag) {
+        ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag(tag)).dismiss();
+        login.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Test
+    public void otpVerifiedAfterTheDialogClosedStillLogsIn() {
+        LoginActivity login = openLogin(new Intent(context, LoginActivity.class));
+        submit(login, "demo", "demo123");
+        Dialog otp = nextDialog(null);
+        ((EditText) otp.findViewById(R.id.otpET)).setText(server.lastOtp());
+        otp.findViewById(R.id.verifyOtpBtn).performClick();
+        closeDialog(login, "otpDialogFragment");
+
+        assertEquals(MainActivity.class.getName(), nextStart(login).getComponent().getClassName());
+        assertEquals("demo", PrefUtils.getFromPrefs(context, "userName", ""));
+    }
+
+    @Test
     public void verifiedDeviceSkipsTheOtpAndAStoredLoginSkipsTheForm() {
         server.member("demo").verifiedDevices.add(DEVICE);
         LoginActivity login = openLogin(new Intent(context, LoginActivity.class));
@@ -187,6 +220,19 @@ public class LoginTest extends AppTestBase {
         String shown = texts(nextDialog(form));
         assertTrue(shown, shown.contains("Success") && shown.contains("Your password has been sent to your registered mobile"));
         assertFalse(form.isShowing());
+    }
+
+    @Test
+    public void forgotPasswordAnswerAfterTheFormClosedIsStillShown() {
+        LoginActivity login = openLogin(new Intent(context, LoginActivity.class));
+        click(login, R.id.forgetPassword);
+        Dialog form = nextDialog(null);
+        ((EditText) form.findViewById(R.id.edittextUserName)).setText("demo");
+        form.findViewById(R.id.buttonSubmit).performClick();
+        closeDialog(login, "forgetPasswordDialogFragment");
+
+        String shown = texts(nextDialog(form));
+        assertTrue(shown, shown.contains("Success") && shown.contains("Your password has been sent to your registered mobile"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,6 +124,26 @@ public class PayTest extends AppTestBase {
         Intent home = started(send);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(send.isFinishing());
+    }
+
+    @Test
+    public void failedTransferShowsTheError() throws Exception {
+        SendMoneyActivity send = payPayee();
+        ((EditText) send.findViewById(R.id.edAmount)).setText("250");
+        ((EditText) send.findViewById(R.id.edRemarks)).setText("Lunch");
+        send.findViewById(R.id.btnTransfer).performClick();
+        // The balance check is on its way to the stand-in. Every RestService shares the interface
+        // made last, so one made now at a closed port carries the transfer that follows.
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("velbefen.restUrl", "http://127.0.0.1:" + socket.getLocalPort() + "/api");
+        }
+        new RestService();
+
+        waitFor(() -> messageDialog() != null);
+        assertEquals("Error", shadowOf(messageDialog()).getTitle().toString());
+        assertEquals("Network is down! Try Again...", shadowOf(messageDialog()).getMessage().toString());
+        assertEquals(1000, server.member("demo").main, 0.001);
+        assertEquals(100, server.member("payee").main, 0.001);
     }
 
     @Test

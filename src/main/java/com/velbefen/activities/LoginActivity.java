@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -128,7 +129,13 @@ private static final int REQUEST_CODE_ASK_PERMISSIONS=1001;
 
     private void getDeviceID() {
         TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-        deviceID=telephonyManager.getDeviceId();
+        try {
+            deviceID=telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            // Without the phone-state permission, and on platforms that keep the IMEI from apps,
+            // this install's Android id is sent instead.
+            deviceID=Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
          }
 
     private boolean checkAndRequestPermissions() {
@@ -172,8 +179,8 @@ private static final int REQUEST_CODE_ASK_PERMISSIONS=1001;
                         } else {
                             mEdittextPassword.setError(null);
                             picDeviceID();
-                            TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-                            getLoginDetails(mEdittextUserName.getText().toString().trim(), mEdittextPassword.getText().toString().trim(),telephonyManager.getDeviceId());
+                            getDeviceID();
+                            getLoginDetails(mEdittextUserName.getText().toString().trim(), mEdittextPassword.getText().toString().trim(),deviceID);
                         }
                     }
                     return true;
@@ -193,8 +200,8 @@ private static final int REQUEST_CODE_ASK_PERMISSIONS=1001;
                 mEdittextPassword.setError("Enter Password");
             } else {
                 mEdittextPassword.setError(null);
-                TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-                getLoginDetails(mEdittextUserName.getText().toString().trim(), mEdittextPassword.getText().toString().trim(),telephonyManager.getDeviceId());
+                getDeviceID();
+                getLoginDetails(mEdittextUserName.getText().toString().trim(), mEdittextPassword.getText().toString().trim(),deviceID);
             }
         }
     }

@@ -151,6 +151,7 @@ public class SendMoneyActivity extends AppCompatActivity implements TrunkPay {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
+                        ApplicationConstant.DisplayMessageDialog(SendMoneyActivity.this, "Error", errorMessage);
                     }
                 });
     }

@@ -56,7 +56,7 @@ public class SignUpActivity extends AppCompatActivity {
     /**
      * Static so OTPRecieved can fill it without an instance. Butter Knife cannot bind static
      * fields, so bindViews looks it up by id. It points at the OTP box of the most recently
-     * created screen.
+     * created screen until that screen is destroyed.
      */
     static EditText mEdittextOTP;
     @BindView(R.id.txtAlreadyAccount)
@@ -250,6 +250,7 @@ public class SignUpActivity extends AppCompatActivity {
                     public void failure(String errorMessage) {
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
+                        ApplicationConstant.DisplayMessageDialog(SignUpActivity.this, "Error", errorMessage);
                     }
 
                     @Override
@@ -261,11 +262,19 @@ public class SignUpActivity extends AppCompatActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mEdittextOTP == findViewById(R.id.edittextOTP))
+            mEdittextOTP = null;
+        super.onDestroy();
+    }
+
     /**
-     * Puts the received text straight into the OTP box without checking it. A SignUpActivity must
-     * already have been created.
+     * Puts the received text straight into the OTP box without checking it. With no SignUpActivity
+     * alive the text is dropped.
      */
     public static void OTPRecieved(String messageText) {
-        mEdittextOTP.setText(messageText);
+        if (mEdittextOTP != null)
+            mEdittextOTP.setText(messageText);
     }
 }

@@ -82,8 +82,9 @@ public class ForgetPasswordDialogFragment extends DialogFragment implements View
                 }
                 // This dialog closes before the listener is told. Both branches pass the same
                 // values, so the listener receives every response status and decides what to do
-                // with it.
-                getDialog().dismiss();
+                // with it. The dialog is gone when it was closed before the reply came.
+                if (getDialog() != null)
+                    getDialog().dismiss();
 
                 if (rechargeResponse.getResponseStatus()==0){
                     mListener.onComplete(rechargeResponse.getResponseStatus(),rechargeResponse.getStatus(),rechargeResponse.getRemarks());
@@ -104,8 +105,10 @@ public class ForgetPasswordDialogFragment extends DialogFragment implements View
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
-                // The form stays open after the error message, so the user can submit again.
-                ApplicationConstant.DisplayMessageDialog(getActivity(), "Error", errormessage);
+                // The form stays open after the error message, so the user can submit again. A
+                // form closed before the reply has no screen to show it on.
+                if (getActivity() != null)
+                    ApplicationConstant.DisplayMessageDialog(getActivity(), "Error", errormessage);
 
             }
         });

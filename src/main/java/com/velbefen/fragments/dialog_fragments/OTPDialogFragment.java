@@ -35,7 +35,7 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
 
     /**
      * Static so that OTPRecieved can reach it without an instance. It holds the field of the most
-     * recently created dialog view.
+     * recently created dialog view until that view is destroyed.
      */
     private static EditText mOtpET;
     private TextView mResendOtpBtn;
@@ -88,7 +88,9 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
                         // notifies the listener. Any other status is shown in a message dialog and
                         // the dialog stays open for another try.
                         if (loginCheck.getStatus().equals("Success")) {
-                            getDialog().dismiss();
+                            // The dialog is gone when it was closed before the reply came.
+                            if (getDialog() != null)
+                                getDialog().dismiss();
                             mListener.OnOTPSUCCESSListener("Success", loginCheck.getRemarks(), loginCheck.getData());
                         }else
                         {
@@ -107,11 +109,11 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
 
                     @Override
                     public void failure(String errormessage) {
-                        // The error message is not shown; only the progress indicator closes.
                         if (pDialog != null) {
                             if (pDialog.isShowing())
                                 pDialog.dismiss();
                         }
+                        Toast.makeText(mContext, errormessage, Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -127,7 +129,8 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
             public void success(LoginCheck sPaisaOTPDelete) {
                 // Any previously entered code is cleared on every reply that reaches success,
                 // whatever its status. Both status branches below show the remarks the same way.
-                mOtpET.setText("");
+                if (mOtpET != null)
+                    mOtpET.setText("");
                 if (sPaisaOTPDelete.getResponseStatus().equals("1"))
                 {
                     Toast.makeText(mContext, sPaisaOTPDelete.getRemarks(), Toast.LENGTH_SHORT).show();
@@ -209,6 +212,13 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
         return mRootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mOtpET == getView().findViewById(R.id.otpET))
+            mOtpET = null;
+        super.onDestroyView();
+    }
+
     private void bindViews(View view) {
         mContext = getContext();
         // Views are looked up by hand rather than bound. A missing id makes the listener calls
@@ -221,11 +231,12 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
     }
 
     /**
-     * Writes the given string into the code field unchanged, with no digit extraction. It must
-     * only be called after a dialog view has been created, because before that mOtpET is null.
+     * Writes the given string into the code field unchanged, with no digit extraction. With no
+     * dialog view alive the text is dropped.
      */
     public static void OTPRecieved(String msgBody) {
-        mOtpET.setText(msgBody);
+        if (mOtpET != null)
+            mOtpET.setText(msgBody);
 
     }
 }
