@@ -325,21 +325,27 @@ public class YesBankTest extends AppTestBase {
         shadowOf(caller).receiveResult(otp.getIntent(), Activity.RESULT_OK, null);
     }
 
-    @Test
-    public void addBeneficiaryFoundByBankAndBranchIsConfirmedByOtpAndTheFormCloses() throws Exception {
+    /** A verified sender's add form, with Canara Bank's T Nagar branch found by bank and branch. */
+    private AddBeneficiaryYesBank addFormWithBranchFound() throws Exception {
         sender(SENDER, "HDFC0000060", true);
         MoneyDetailsFragmentYesBank dashboard = dashboard(SENDER);
         click(dashboard, R.id.BtnAddBeneficiary);
         AddBeneficiaryYesBank add = next(dashboard, AddBeneficiaryYesBank.class);
-        type(add, R.id.edBeneficiaryName, "Kiran Patel");
-        type(add, R.id.edBankAccountNumber, "555566667777");
-        type(add, R.id.edConfirmAccountNumber, "555566667777");
         click(add, R.id.radioSearchIFSC);
         AutoCompleteTextView branch = add.findViewById(R.id.autoCompleteBankBranch);
         pick(add.findViewById(R.id.autoCompleteBankName), "CANARA BANK");
         waitFor(() -> branch.getAdapter() != null);
         pick(branch, "T NAGAR CHENNAI");
         waitFor(() -> text(add, R.id.edIfscCode).equals("CNRB0000955"));
+        return add;
+    }
+
+    @Test
+    public void addBeneficiaryFoundByBankAndBranchIsConfirmedByOtpAndTheFormCloses() throws Exception {
+        AddBeneficiaryYesBank add = addFormWithBranchFound();
+        type(add, R.id.edBeneficiaryName, "Kiran Patel");
+        type(add, R.id.edBankAccountNumber, "555566667777");
+        type(add, R.id.edConfirmAccountNumber, "555566667777");
         click(add, R.id.btnAddBeneficary);
 
         OTPVerifyBeneficiaryActivity otp = next(add, OTPVerifyBeneficiaryActivity.class);
@@ -354,18 +360,9 @@ public class YesBankTest extends AppTestBase {
 
     @Test
     public void addBeneficiaryBranchLookupThatFailsClearsTheEarlierBranchIfsc() throws Exception {
-        sender(SENDER, "HDFC0000060", true);
-        MoneyDetailsFragmentYesBank dashboard = dashboard(SENDER);
-        click(dashboard, R.id.BtnAddBeneficiary);
-        AddBeneficiaryYesBank add = next(dashboard, AddBeneficiaryYesBank.class);
-        click(add, R.id.radioSearchIFSC);
-        AutoCompleteTextView branch = add.findViewById(R.id.autoCompleteBankBranch);
-        pick(add.findViewById(R.id.autoCompleteBankName), "CANARA BANK");
-        waitFor(() -> branch.getAdapter() != null);
-        pick(branch, "T NAGAR CHENNAI");
-        waitFor(() -> text(add, R.id.edIfscCode).equals("CNRB0000955"));
+        AddBeneficiaryYesBank add = addFormWithBranchFound();
         server.stop();
-        pick(branch, "JAYANAGAR BENGALURU");
+        pick(add.findViewById(R.id.autoCompleteBankBranch), "JAYANAGAR BENGALURU");
         waitFor(() -> text(add, R.id.edIfscCode).isEmpty());
         assertEquals("No IFSC Found", ((EditText) add.findViewById(R.id.edIfscCode)).getHint().toString());
     }
