@@ -169,7 +169,9 @@ public class LoginTest extends AppTestBase {
     public void loginWithThePhoneStatePermissionDeniedSendsThisInstallsId() {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1b2d4e6f70");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // The permission was not granted, so the phone refuses the IMEI.
+        // The user denies the permissions the screen asks for, so the phone refuses the IMEI.
+        assertEquals(READ_PHONE_STATE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(login).clearNextStartedActivities();
         shadowOf((TelephonyManager) login.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
 
         Intent home = logInWithOtp(login, "demo", "demo123", server);
