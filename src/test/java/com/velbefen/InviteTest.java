@@ -1,6 +1,7 @@
 package com.velbefen;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.velbefen.activities.InviteFriendActivity;
 import com.velbefen.activities.InviteFriendListActivity;
+import com.velbefen.activities.SignupOTP;
+import com.velbefen.helper.PrefUtils;
 import com.velbefen.utils.Constant;
 
 import org.junit.Test;
@@ -60,7 +63,12 @@ public class InviteTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, whatsApp.getAction());
         assertEquals("com.whatsapp", whatsApp.getPackage());
         String shared = whatsApp.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("details?id=" + invite.getPackageName() + "&referrer=demo&utm_source=Acospay Wallet,demo"));
+        assertTrue(shared, shared.contains("details?id=" + invite.getPackageName() + "&referrer=demoutm_source=Acospay Wallet,demo"));
+        // The store hands the link's referrer to the installed app, which opens sign-up for demo.
+        String referrer = Uri.parse(shared.substring(shared.indexOf("https://"))).getQueryParameter("referrer");
+        Intent signUp = SignUpTest.installedWith(referrer);
+        assertEquals(SignupOTP.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("demo", PrefUtils.getFromPrefs(context, "referalUserName", ""));
         invite.findViewById(R.id.textViewMoreOptions).performClick();
         Intent chooser = started(invite);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -38,9 +38,9 @@ public class SignUpTest extends AppTestBase {
     static final String INVITE = "demoutm_source=Acospay Wallet,demo";
 
     /** Delivers the Play Store's install-referrer broadcast; returns the activity it started, or null. */
-    Intent installedWith(String referrer) {
-        context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
-                .setPackage(context.getPackageName()).putExtra("referrer", referrer));
+    static Intent installedWith(String referrer) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("referrer", referrer));
         ShadowLooper.idleMainLooper();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -133,7 +133,7 @@ public class InviteFriendActivity extends AppCompatActivity {
         sAux = "\nHey, take a look at this Amazing App for Recharge, Bill Payments, and Shopping. Get 50 Shopping Point on your every referral.\n\n";
 
 
-        sAux = sAux + "https://play.google.com/store/apps/details?id=" + mContext.getPackageName()+"&referrer="+prefUtils.getFromPrefs(mContext,"userName","")+"&utm_source="+getString(R.string.app_name)+","+prefUtils.getFromPrefs(mContext,"userName","")+"&utm_content="+prefUtils.getFromPrefs(mContext,"userName","")+"&utm_campaign=1";
+        sAux = sAux + "https://play.google.com/store/apps/details?id=" + mContext.getPackageName()+"&referrer="+prefUtils.getFromPrefs(mContext,"userName","")+"utm_source="+getString(R.string.app_name)+","+prefUtils.getFromPrefs(mContext,"userName","")+"&utm_content="+prefUtils.getFromPrefs(mContext,"userName","")+"&utm_campaign=1";
 
 
         mTextViewInviteViaWhatsapp.setOnClickListener(new View.OnClickListener() {
