@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the account screen from MainActivity's options menu, and what it opens. */
+/** The account screen from MainActivity's options menu, and what it opens. */
 public class AccountTest extends AppTestBase {
 
     /** Picks an item of MainActivity's options menu, as a tap on the toolbar's overflow menu does. */

@@ -29,10 +29,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: invite friends and the feedback form, both from MainActivity's options menu. */
+/** Invite friends and the feedback form, both from MainActivity's options menu. */
 public class InviteTest extends AppTestBase {
 
-    /** Posts a form to the stand-in the way the app does and returns the answer's text. */
+    /** Logs in as demo and opens MainActivity. */
     private MainActivity home() {
         loggedInAs("demo", "demo123");
         return Robolectric.buildActivity(MainActivity.class).setup().get();

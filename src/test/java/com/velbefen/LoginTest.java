@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 (log in, with the OTP of a new device) and forgot password. */
+/** Log in, with the OTP of a new device, and forgot password. */
 public class LoginTest extends AppTestBase {
 
     static final String DEVICE = "356938035643809";

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: SPaisa money transfer (sender lookup, registration with OTP, beneficiaries). */
+/** SPaisa money transfer (sender lookup, registration with OTP, beneficiaries). */
 public class SPaisaTest extends AppTestBase {
 
     private static final String SENDER = "9000000001";

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: sign up by a friend's referral. */
+/** Sign up by a friend's referral. */
 public class SignUpTest extends AppTestBase {
 
     /** The referrer string the invite link of InviteFriendActivity hands to the Play Store for demo. */

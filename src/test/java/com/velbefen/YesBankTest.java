@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Yes Bank money transfer (job 10), from the dashboard's Money Transfer tile against the stand-in:
+ * Yes Bank money transfer, from the dashboard's Money Transfer tile against the stand-in:
  * sender lookup, registration with a first beneficiary and its OTP, the sender dashboard, adding,
  * validating, OTP-verifying and deleting beneficiaries, IMPS/NEFT transfers, the report and the
  * refund of a failed transfer. The stand-in is only posted to directly to set up earlier state.
