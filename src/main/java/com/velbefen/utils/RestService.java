@@ -93,8 +93,8 @@ public class RestService {
     public void getLoginInfo(String userName, String password, String IpAddress, RestCallback<LoginCheck> restCallback) {
         restInterface.getMainLoginUserInfo(userName, password, IpAddress, new MyCallback<LoginCheck, LoginCheck>(restCallback) {
             @Override
-            protected LoginCheck processResponse(LoginCheck moneyLoginCheck) {
-                return moneyLoginCheck;
+            protected LoginCheck processResponse(LoginCheck loginCheck) {
+                return loginCheck;
             }
         });
     }
@@ -102,8 +102,8 @@ public class RestService {
     public void getUserBalance(String userName, String password, RestCallback<MoneyBalanceCheck> restCallback) {
         restInterface.getBalance(userName, password, new MyCallback<MoneyBalanceCheck, MoneyBalanceCheck>(restCallback) {
             @Override
-            protected MoneyBalanceCheck processResponse(MoneyBalanceCheck getBalance) {
-                return getBalance;
+            protected MoneyBalanceCheck processResponse(MoneyBalanceCheck balanceCheck) {
+                return balanceCheck;
             }
         });
     }
@@ -127,8 +127,8 @@ public class RestService {
     public void getDisputeRaised(String userName, String password, String tId, String number, RestCallback<RechargeResponse> restCallback) {
         restInterface.getDisputeRaised(userName, password, tId, number, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse userProfile) {
-                return userProfile;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -140,8 +140,8 @@ public class RestService {
     public void changePassword(String userName, String oldPassword, String password, RestCallback<ChangePassword> restCallback) {
         restInterface.changePassword(userName, oldPassword, password, new MyCallback<ChangePassword, ChangePassword>(restCallback) {
             @Override
-            protected ChangePassword processResponse(ChangePassword exchangeRate) {
-                return exchangeRate;
+            protected ChangePassword processResponse(ChangePassword changePassword) {
+                return changePassword;
             }
         });
     }
@@ -149,8 +149,8 @@ public class RestService {
     public void getRefferLPoints(String userName, String password, RestCallback<ReferalDetails> restCallback) {
         restInterface.getRefferalPoints(userName, password, new MyCallback<ReferalDetails, ReferalDetails>(restCallback) {
             @Override
-            protected ReferalDetails processResponse(ReferalDetails voucher) {
-                return voucher;
+            protected ReferalDetails processResponse(ReferalDetails referalDetails) {
+                return referalDetails;
             }
         });
     }
@@ -170,8 +170,8 @@ public class RestService {
     public void getmoneyFromVipsSmartIndia(String userName, String password, String amount, RestCallback<RechargeResponse> restCallback) {
         restInterface.getMoneyFromVipsSmart(userName, password, amount, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse getShoppingPoints) {
-                return getShoppingPoints;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -205,8 +205,8 @@ public class RestService {
     public void getStateList(int stateID, RestCallback<StateAndCities> restCallback) {
         restInterface.getStateList(stateID, new MyCallback<StateAndCities, StateAndCities>(restCallback) {
             @Override
-            protected StateAndCities processResponse(StateAndCities cardOrder) {
-                return cardOrder;
+            protected StateAndCities processResponse(StateAndCities stateAndCities) {
+                return stateAndCities;
             }
         });
     }
@@ -239,8 +239,8 @@ public class RestService {
     public void getBankBranchName(String BankId, String BranchName, RestCallback<BankBranchByCityList> restCallback) {
         restInterface.getBankBranchName(BankId, BranchName, new MyCallback<BankBranchByCityList, BankBranchByCityList>(restCallback) {
             @Override
-            protected BankBranchByCityList processResponse(BankBranchByCityList bankBranchesInState) {
-                return bankBranchesInState;
+            protected BankBranchByCityList processResponse(BankBranchByCityList branchList) {
+                return branchList;
             }
         });
     }
@@ -248,8 +248,8 @@ public class RestService {
     public void getAppImages(String usertype, RestCallback<AppImages> restCallback) {
         restInterface.getAppImages(usertype, new MyCallback<AppImages, AppImages>(restCallback) {
             @Override
-            protected AppImages processResponse(AppImages genelogy) {
-                return genelogy;
+            protected AppImages processResponse(AppImages appImages) {
+                return appImages;
             }
         });
     }
@@ -266,8 +266,8 @@ public class RestService {
     public void withdrawMoneyFromWallet(String userName, String password, String amount, RestCallback<WithdrawAmount> restCallback) {
         restInterface.withdrawMoneyFromWallet(userName, password, amount, new MyCallback<WithdrawAmount, WithdrawAmount>(restCallback) {
             @Override
-            protected WithdrawAmount processResponse(WithdrawAmount walletBalance) {
-                return walletBalance;
+            protected WithdrawAmount processResponse(WithdrawAmount withdrawAmount) {
+                return withdrawAmount;
             }
         });
     }
@@ -316,8 +316,8 @@ public class RestService {
     public void verifyOTP(String UserName, String Password, String IP, String OTP, RestCallback<LoginCheck> restCallback) {
         restInterface.verifyUserAtLogin(UserName, Password, IP, OTP, new MyCallback<LoginCheck, LoginCheck>(restCallback) {
             @Override
-            protected LoginCheck processResponse(LoginCheck moneyLoginCheck) {
-                return moneyLoginCheck;
+            protected LoginCheck processResponse(LoginCheck loginCheck) {
+                return loginCheck;
             }
         });
     }
@@ -338,8 +338,8 @@ public class RestService {
     public void getDashboardSlider(RestCallback<DashboardSlider> restCallback) {
         restInterface.getdashboardSlider(new MyCallback<DashboardSlider, DashboardSlider>(restCallback) {
             @Override
-            protected DashboardSlider processResponse(DashboardSlider rechargePlansByOperatorResponse) {
-                return rechargePlansByOperatorResponse;
+            protected DashboardSlider processResponse(DashboardSlider dashboardSlider) {
+                return dashboardSlider;
             }
         });
     }
@@ -350,8 +350,8 @@ public class RestService {
     public void getNewversion(String deviceID, RestCallback<VersionCheckRes> restCallback) {
         restInterface.versionCode(deviceID, new MyCallback<VersionCheckRes, VersionCheckRes>(restCallback) {
             @Override
-            protected VersionCheckRes processResponse(VersionCheckRes cardOrder) {
-                return cardOrder;
+            protected VersionCheckRes processResponse(VersionCheckRes versionCheckRes) {
+                return versionCheckRes;
             }
         });
     }
@@ -375,8 +375,8 @@ public class RestService {
     public void GetWithdrawByVips(String userName, String password, String Amount, RestCallback<RechargeResponse> restCallback) {
         restInterface.GetWithdrawByVips(userName, password, Amount, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse getShoppingPoints) {
-                return getShoppingPoints;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
@@ -384,8 +384,8 @@ public class RestService {
     public void GetWithdrawByAcosAffi(String userName, String password, String Amount, RestCallback<RechargeResponse> restCallback) {
         restInterface.GetWithdrawByAcosAffi(userName, password, Amount, new MyCallback<RechargeResponse, RechargeResponse>(restCallback) {
             @Override
-            protected RechargeResponse processResponse(RechargeResponse getShoppingPoints) {
-                return getShoppingPoints;
+            protected RechargeResponse processResponse(RechargeResponse rechargeResponse) {
+                return rechargeResponse;
             }
         });
     }
