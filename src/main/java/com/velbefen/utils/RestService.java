@@ -233,11 +233,8 @@ public class RestService {
         });
     }
 
-    /**
-     * BranchName is sent in the field named city.
-     */
-    public void getBankBranchName(String BankId, String BranchName, RestCallback<BankBranchByCityList> restCallback) {
-        restInterface.getBankBranchName(BankId, BranchName, new MyCallback<BankBranchByCityList, BankBranchByCityList>(restCallback) {
+    public void getBankBranchName(String BankId, String city, RestCallback<BankBranchByCityList> restCallback) {
+        restInterface.getBankBranchName(BankId, city, new MyCallback<BankBranchByCityList, BankBranchByCityList>(restCallback) {
             @Override
             protected BankBranchByCityList processResponse(BankBranchByCityList branchList) {
                 return branchList;
