@@ -391,7 +391,7 @@ public class RestService {
     private interface RestInterface {
         @FormUrlEncoded
         @POST("/UserService/GetBanksList")
-        void getBankNames(@Field("UserName") String MobileNo, @Field("Password") String fromDate,
+        void getBankNames(@Field("UserName") String userName, @Field("Password") String password,
                           MyCallback<BankDetails, BankDetails> restCallback);
 
         @FormUrlEncoded
@@ -411,12 +411,12 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserServices/GetUpdateUser")
-        void updateUserProfile(@Field("UserName") String MobileNo, @Field("Password") String fromDate, @Field("FName") String FName, @Field("LName") String LName, @Field("EMailId") String EMailId, @Field("Pancard") String Pancard, @Field("Address") String Address, @Field("StateId") Integer StateId, @Field("CityId") Integer CityId,
+        void updateUserProfile(@Field("UserName") String userName, @Field("Password") String password, @Field("FName") String FName, @Field("LName") String LName, @Field("EMailId") String EMailId, @Field("Pancard") String Pancard, @Field("Address") String Address, @Field("StateId") Integer StateId, @Field("CityId") Integer CityId,
                                MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
         @POST("/UserService/GetViewChildByName")
-        void getUserByCatagory(@Field("UserName") String Cuserid, @Field("Password") String type, @Field("UserType") String UserType,
+        void getUserByCatagory(@Field("UserName") String userName, @Field("Password") String password, @Field("UserType") String UserType,
                                MyCallback<ViewUser, ViewUser> restCallback);
 
         /**
@@ -433,17 +433,13 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/MemberServices/GetUserChildByUserName")
-        void getUserById(@Field("UserName") String MobileNo, @Field("Password") String fromDate, @Field("CurrentUserName") String CurrentUserName,
+        void getUserById(@Field("UserName") String userName, @Field("Password") String password, @Field("CurrentUserName") String CurrentUserName,
                          MyCallback<ViewUser, ViewUser> restCallback);
 
-        /**
-         * The third argument is sent as FromDate and the fourth as ToDate, whatever the parameter
-         * names say.
-         */
         @FormUrlEncoded
         @POST("/UsersReports/GetmoneyWalletReport")
-        void getWalletHistory(@Field("UserName") String MobileNo, @Field("Password") String fromDate, @Field("FromDate") String money,
-                              @Field("ToDate") String transactionAmount, MyCallback<BillingSummary, BillingSummary> restCallback);
+        void getWalletHistory(@Field("UserName") String userName, @Field("Password") String password, @Field("FromDate") String fromDate,
+                              @Field("ToDate") String toDate, MyCallback<BillingSummary, BillingSummary> restCallback);
 
         @FormUrlEncoded
         @POST("/UserServices/GetStatesList")
@@ -451,7 +447,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserServices/GetForgotPassword")
-        void forgetPassword(@Field("UserName") String Cuserid,
+        void forgetPassword(@Field("UserName") String userName,
                             MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
@@ -479,7 +475,7 @@ public class RestService {
         //Login
         @FormUrlEncoded
         @POST("/UserServices/GetLoginDetailsNew")
-        void getMainLoginUserInfo(@Field("UserName") String mobileNumber, @Field("Password") String password,
+        void getMainLoginUserInfo(@Field("UserName") String userName, @Field("Password") String password,
                                   @Field("IP") String IPAddress, MyCallback<LoginCheck, LoginCheck> restCallback);
 
         @FormUrlEncoded
@@ -489,49 +485,45 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/Recharge/GetCheckBalance")
-        void getBalance(@Field("UserName") String MobileNo, @Field("Password") String fromDate,
+        void getBalance(@Field("UserName") String userName, @Field("Password") String password,
                         MyCallback<MoneyBalanceCheck, MoneyBalanceCheck> restCallback);
 
-        /**
-         * The argument order follows the fields. The third argument is Amount, the fourth
-         * MobileNumber, the fifth OPTID and the sixth Circle, regardless of the parameter names.
-         */
         @FormUrlEncoded
         @POST("/Recharge/GetAllRecharge")
-        void doRecharge(@Field("UserName") String MobileNo, @Field("Password") String fromDate,
-                        @Field("Amount") String OffNo, @Field("MobileNumber") String Amount,
-                        @Field("OPTID") String ConNo, @Field("Circle") String Capacity,
+        void doRecharge(@Field("UserName") String userName, @Field("Password") String password,
+                        @Field("Amount") String amount, @Field("MobileNumber") String mobileNumber,
+                        @Field("OPTID") String optId, @Field("Circle") String circle,
                         @Field("Type") String Type, @Field("Account") String Account,
                         MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
         @POST("/RgUser/GetDisputeTransaction")
         void getDisputeHistory(@Field("UserName") String userName, @Field("Password") String password,
-                               @Field("FromDate") String OffNo, @Field("ToDate") String Amount,
+                               @Field("FromDate") String fromDate, @Field("ToDate") String toDate,
                                MyCallback<DisputesHistory, DisputesHistory> restCallback);
 
         //Get commission history
         @FormUrlEncoded
         @POST("/UserService/GetCommissionReport")
-        void getCommissionHistory(@Field("UserName") String MobileNo, @Field("Password") String password,
+        void getCommissionHistory(@Field("UserName") String userName, @Field("Password") String password,
                                   MyCallback<Commsion, Commsion> restCallback);
 
         @FormUrlEncoded
         @POST("/UsersReports/GetDisputeRaised")
-        void getDisputeRaised(@Field("UserName") String MobileNo, @Field("Password") String password,
-                              @Field("TransId") String OffNo, @Field("Number") String ConNo,
+        void getDisputeRaised(@Field("UserName") String userName, @Field("Password") String password,
+                              @Field("TransId") String transId, @Field("Number") String number,
                               MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
         @POST("/UsersReports/GetTransactionmoneyReport")
-        void getOrderHistory(@Field("UserName") String MobileNo, @Field("Password") String fromDate,
+        void getOrderHistory(@Field("UserName") String userName, @Field("Password") String password,
                              @Field("FromDate") String FromDate, @Field("ToDate") String ToDate,
                              MyCallback<RechargeHistory, RechargeHistory> restCallback);
 
         @FormUrlEncoded
         @POST("/RGUSER/GetTransactionByMobileNo")
-        void getOrderHistoryById(@Field("UserName") String MobileNo, @Field("Password") String fromDate,
-                                 @Field("MobileNo") String FromDate,
+        void getOrderHistoryById(@Field("UserName") String userName, @Field("Password") String password,
+                                 @Field("MobileNo") String mobileNo,
                                  MyCallback<RechargeHistory, RechargeHistory> restCallback);
 
         @FormUrlEncoded
@@ -550,7 +542,7 @@ public class RestService {
         @FormUrlEncoded
         @POST("/UserService/GetCommissionEarnReport")
         void getMyEarnings(@Field("UserName") String userName, @Field("Password") String Password,
-                           @Field("FromDate") String OffNo, @Field("ToDate") String Amount,
+                           @Field("FromDate") String fromDate, @Field("ToDate") String toDate,
                            MyCallback<MyEarning, MyEarning> restCallback);
 
         //change password
@@ -562,7 +554,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/RGUSER/GetUserAllReferal")
-        void getRefferalPoints(@Field("UserName") String MobileNo, @Field("Password") String fromDate,
+        void getRefferalPoints(@Field("UserName") String userName, @Field("Password") String password,
                                MyCallback<ReferalDetails, ReferalDetails> restCallback);
 
         @FormUrlEncoded
@@ -602,7 +594,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/Moneycb/GetAddNewUser")
-        void registerUserForMoneyTransfer(@Field("UserName") String MobileNo, @Field("Password") String pass,
+        void registerUserForMoneyTransfer(@Field("UserName") String userName, @Field("Password") String pass,
                                           @Field("MobileNo") String UMobileNo, @Field("Gender") String gender,
                                           @Field("FName") String FName, @Field("LName") String LName,
                                           @Field("MotherMaidenName") String MotherMaidenName,
@@ -613,18 +605,18 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/Moneycb/GetVerifyBeneficiary")
-        void verifyOTP(@Field("UserName") String MobileNo, @Field("Password") String pass, @Field("MobileNo") String Bmobile,
+        void verifyOTP(@Field("UserName") String userName, @Field("Password") String pass, @Field("MobileNo") String Bmobile,
                        @Field("OTCRef") String OTCRef, @Field("OTC") String OTC, MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
         @POST("/Moneycb/GetResendOTC")
-        void resendOTP(@Field("UserName") String MobileNo, @Field("Password") String pass, @Field("SenderMobileNo") String Bmobile,
+        void resendOTP(@Field("UserName") String userName, @Field("Password") String pass, @Field("SenderMobileNo") String senderMobileNo,
                        @Field("OTCRef") String OTCRef, MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
         @POST("/LogisticServices/PutApiLog")
         void uploadPaymentLog(@Field("UserName") String userName, @Field("Password") String Password,
-                              @Field("Number") String MobileNo, @Field("Type") String Type,
+                              @Field("Number") String number, @Field("Type") String Type,
                               @Field("Url") String Url, @Field("Request") String Request,
                               @Field("Response") String Response,
                               @Field("Param1") String Param1, @Field("Param2") String Param2,
@@ -633,20 +625,16 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserService/GetUserSchemes")
-        void getUserScheme(@Field("UserName") String UserName, @Field("Password") String UserType,
+        void getUserScheme(@Field("UserName") String UserName, @Field("Password") String password,
                            MyCallback<Schemes, Schemes> restCallback);
 
-        /**
-         * By position, the second argument fills Password, the third CurrentUserName and the
-         * fourth CurrentUserId.
-         */
         @FormUrlEncoded
         @POST("/UserService/AddNewUser")
-        void addUser(@Field("UserName") String MobileNo, @Field("Password") String Firstname, @Field("CurrentUserName") String LastName,
-                     @Field("CurrentUserId") String Password, @Field("OwnerName") String OwnerName,
-                     @Field("MobileNo") String MobileNo1, @Field("PanCard") String PanCard,
+        void addUser(@Field("UserName") String userName, @Field("Password") String password, @Field("CurrentUserName") String currentUserName,
+                     @Field("CurrentUserId") String currentUserId, @Field("OwnerName") String OwnerName,
+                     @Field("MobileNo") String mobileNo, @Field("PanCard") String PanCard,
                      @Field("FirmName") String FirmName,
-                     @Field("Area") String Address2, @Field("Address") String Address,
+                     @Field("Area") String area, @Field("Address") String Address,
                      @Field("SchemeId") String SchemeId,
                      @Field("SchemeAmount") String SchemeAmount, @Field("UserType") String UserType,
                      MyCallback<RechargeResponse, RechargeResponse> restCallback);
@@ -654,24 +642,20 @@ public class RestService {
         @FormUrlEncoded
         @POST("/UserService/GetWalletReport")
         void getWalletReport(@Field("UserName") String userName, @Field("Password") String Password,
-                             @Field("FromDate") String OffNo, @Field("ToDate") String Amount,
+                             @Field("FromDate") String fromDate, @Field("ToDate") String toDate,
                              MyCallback<BillingSummary, BillingSummary> restCallback);
 
-        /**
-         * By position, the third argument is SchemeName, the fourth Amount, the fifth SchemeDesc
-         * and the sixth SchemeType.
-         */
         @FormUrlEncoded
         @POST("/UserService/GetCreateNewScheme")
-        void addNewScheme(@Field("UserName") String MobileNo, @Field("Password") String Firstname, @Field("SchemeName") String LastName,
-                          @Field("Amount") String Password, @Field("SchemeDesc") String OwnerName,
-                          @Field("SchemeType") String MobileNo1,
+        void addNewScheme(@Field("UserName") String userName, @Field("Password") String password, @Field("SchemeName") String schemeName,
+                          @Field("Amount") String amount, @Field("SchemeDesc") String schemeDesc,
+                          @Field("SchemeType") String schemeType,
                           MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
         @POST("/UsersReports/GetPayRequestHistory")
         void getpaymentRequestHistory(@Field("UserName") String userName, @Field("Password") String Password,
-                                      @Field("FromDate") String OffNo, @Field("ToDate") String Amount,
+                                      @Field("FromDate") String fromDate, @Field("ToDate") String toDate,
                                       MyCallback<PaymentRequestHistory, PaymentRequestHistory> restCallback);
 
 
@@ -683,7 +667,7 @@ public class RestService {
 
         @FormUrlEncoded
         @POST("/UserServices/GetSendOTPforAddUser")
-        void sendOTPTOCustomer(@Field("MobileNo") String Data,
+        void sendOTPTOCustomer(@Field("MobileNo") String mobileNo,
                                MyCallback<RechargeResponse, RechargeResponse> restCallback);
 
         @FormUrlEncoded
