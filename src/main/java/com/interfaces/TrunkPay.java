@@ -5,6 +5,6 @@ public interface TrunkPay {
     /**
      * Returns void, so callers receive no balance from this call itself.
      */
-    void getWalletBalance(String walletNumber);
+    void getWalletBalance(String balance);
 
 }
