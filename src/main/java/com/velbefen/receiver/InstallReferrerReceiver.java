@@ -67,9 +67,9 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
      * prefix. Returns "" when no pair matches. Only the text between the first and second '=' is
      * kept, so "a=b=c" gives "b".
      */
-    private String getData(String referrerString, String[] referrerData) {
+    private String getData(String key, String[] referrerData) {
         for (String aReferrerData : referrerData) {
-            if (aReferrerData.contains(referrerString)) {
+            if (aReferrerData.contains(key)) {
                 return aReferrerData.split("=")[1];
             }
         }
@@ -77,21 +77,15 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Sends the referrer fields to the payment log under a fixed demo user and number. The result
-     * is ignored in every callback.
+     * Sends the referrer fields to the payment log under a fixed demo user name, with one fixed
+     * value as both the password and the number. The result is ignored in every callback.
      */
     public void postAPILogs(String referrer, String utmContent, String utmSource) {
 
-        String UserId = "demo_user";
-        String Mobileno = "5550100000";
-        String APIName = Mobileno;
-        String RequestMethod = utmSource;
-        String RequestUrl = utmContent;
-        String RequestData = referrer;
-        String ResponseData = referrer;
-        String Exception = "";
+        String userName = "demo_user";
+        String password = "5550100000";
         RestService restServiceUpdate = new RestService();
-        restServiceUpdate.uploadPaymentLog(UserId, Mobileno, APIName, RequestMethod, RequestUrl, RequestData, ResponseData, Exception, "",
+        restServiceUpdate.uploadPaymentLog(userName, password, password, utmSource, utmContent, referrer, referrer, "", "",
                 new RestCallback<RechargeResponse>() {
                     @Override
                     public void success(RechargeResponse rechargeHistory) {
