@@ -23,11 +23,11 @@ public class JSONParser {
 
 
     // Assets to string
-    public static String loadJSONFromAsset(Context activity, String file) {
+    public static String loadJSONFromAsset(Context context, String file) {
         String json = null;
         try {
 
-            InputStream is = activity.getAssets().open(file);
+            InputStream is = context.getAssets().open(file);
 
             int size = is.available();
 
@@ -62,8 +62,8 @@ public class JSONParser {
                 JSONObject jobj_inside = m_jArry.getJSONObject(i);
 
                 mIndianState = new IndianState();
-                mIndianState.setStateId((jobj_inside.getString("StateId")));
-                mIndianState.setStateName((jobj_inside.getString("StateName")));
+                mIndianState.setStateId(jobj_inside.getString("StateId"));
+                mIndianState.setStateName(jobj_inside.getString("StateName"));
                 stateList.add(mIndianState);
             }
         } catch (JSONException e) {
@@ -87,8 +87,8 @@ public class JSONParser {
                 if (jobj_inside.getString("StateId").equals(stateId)) {
                     mDistrictList = new DistrictList();
                     mDistrictList.setStateId(stateId);
-                    mDistrictList.setDistrictName((jobj_inside.getString("DistrictName")));
-                    mDistrictList.setDistrictId((jobj_inside.getString("DistrictId")));
+                    mDistrictList.setDistrictName(jobj_inside.getString("DistrictName"));
+                    mDistrictList.setDistrictId(jobj_inside.getString("DistrictId"));
                     districtList.add(mDistrictList);
                 }
 
@@ -114,8 +114,8 @@ public class JSONParser {
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jobj_inside = m_jArry.getJSONObject(i);
                 mBank = new Bank();
-                mBank.setBankId((jobj_inside.getString("Id")));
-                mBank.setBankName((jobj_inside.getString("Bank_Name")));
+                mBank.setBankId(jobj_inside.getString("Id"));
+                mBank.setBankName(jobj_inside.getString("Bank_Name"));
                 bankList.add(mBank);
             }
 
@@ -139,8 +139,8 @@ public class JSONParser {
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jobj_inside = m_jArry.getJSONObject(i);
                 mBank = new Bank();
-                mBank.setBankName((jobj_inside.getString("BankName")));
-                mBank.setIfscCode((jobj_inside.getString("IfscCode")));
+                mBank.setBankName(jobj_inside.getString("BankName"));
+                mBank.setIfscCode(jobj_inside.getString("IfscCode"));
                 bankList.add(mBank);
             }
 
@@ -161,7 +161,7 @@ public class JSONParser {
      */
     public static List<MobileCircle> getCircleList(Context mContext){
 
-        List<MobileCircle> bankList = new ArrayList<>();
+        List<MobileCircle> circleList = new ArrayList<>();
         MobileCircle mCircle;
         try {
             JSONObject jsonobj = new JSONObject(loadJSONFromAsset(mContext, "circle_codes.json"));
@@ -169,16 +169,16 @@ public class JSONParser {
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jobj_inside = m_jArry.getJSONObject(i);
                 mCircle = new MobileCircle();
-                mCircle.setCircle((jobj_inside.getString("Circle")));
-                mCircle.setCirlceID((jobj_inside.getString("Circle_ID")));
-                bankList.add(mCircle);
+                mCircle.setCircle(jobj_inside.getString("Circle"));
+                mCircle.setCirlceID(jobj_inside.getString("Circle_ID"));
+                circleList.add(mCircle);
             }
 
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return bankList;
+        return circleList;
     }
 
     /**
@@ -194,8 +194,8 @@ public class JSONParser {
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jobj_inside = m_jArry.getJSONObject(i);
                 mBankList = new BankListData();
-                mBankList.setBankName((jobj_inside.getString("Bank_Name")));
-                mBankList.setId((jobj_inside.getString("Id")));
+                mBankList.setBankName(jobj_inside.getString("Bank_Name"));
+                mBankList.setId(jobj_inside.getString("Id"));
                 bankList.add(mBankList);
             }
 
@@ -218,7 +218,7 @@ public class JSONParser {
             JSONArray m_jArry = jsonobj.getJSONArray("data");
             for (int i = 0; i < m_jArry.length(); i++) {
                 mBankList = new BankNames();
-                mBankList.setBankNames((m_jArry.getString(i)));
+                mBankList.setBankNames(m_jArry.getString(i));
                 bankList.add(mBankList);
             }
 
