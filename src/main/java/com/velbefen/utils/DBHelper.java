@@ -155,13 +155,13 @@ public class DBHelper extends SQLiteOpenHelper {
      * key and it is assigned automatically, so no column here can conflict. This method closes the
      * shared database handle when it finishes.
      */
-    public void insertOperator(OperatorData operatorList, String Table) {
+    public void insertOperator(OperatorData operator, String Table) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(DataTable.COLUMN_OPID, operatorList.getOurCode());
-        contentValues.put(DataTable.CCOLUMN_OPTYPE, operatorList.getServiceId());
-        contentValues.put(DataTable.CCOLUMN_OPERATORNAME, operatorList.getOperatorName());
-        contentValues.put(DataTable.COLUMN__OPERATORIMAGEURL, operatorList.getImage());
+        contentValues.put(DataTable.COLUMN_OPID, operator.getOurCode());
+        contentValues.put(DataTable.CCOLUMN_OPTYPE, operator.getServiceId());
+        contentValues.put(DataTable.CCOLUMN_OPERATORNAME, operator.getOperatorName());
+        contentValues.put(DataTable.COLUMN__OPERATORIMAGEURL, operator.getImage());
         db.insertWithOnConflict(Table, null, contentValues, SQLiteDatabase.CONFLICT_ROLLBACK);
         db.close(); // Closing database connection
     }
@@ -170,9 +170,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * The argument is a table name, appended after "SELECT * FROM". Returns 1 if the table has any
      * row and 0 if it is empty, never the real count.
      */
-    public int countNumberOfRecord(String statement) {
+    public int countNumberOfRecord(String table) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + statement, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + table, null);
         int count = cursor.getCount();
         cursor.close();
         return count > 0 ? 1 : 0;
