@@ -138,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
 
-                Log.d("sadsad", count + "");
+                Log.d(TAG, count + "");
 
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -167,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent contentIntent;
 
         synchronized (MyFirebaseMessagingService.class) { count++; }
-        Log.d("sadsad", count + "");
+        Log.d(TAG, count + "");
         if (TextUtils.isEmpty(link)) {
             Intent intent = new Intent(this, NotificationFragmnet.class);
             contentIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_ONE_SHOT);
