@@ -16,7 +16,7 @@ import java.util.Collections;
 public class OrderHistory extends WalletSummaryFragment {
 
     @Override
-    void getDisputeHistory(String strFromDate, String strToDate) {
+    void loadHistory(String strFromDate, String strToDate) {
         mRegistrationProgressBar.setVisibility(View.VISIBLE);
 
         new RestService().getRechargeHistory(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""),

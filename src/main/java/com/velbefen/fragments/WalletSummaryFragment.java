@@ -70,7 +70,7 @@ public class WalletSummaryFragment extends Fragment {
             myToCalender.set(Calendar.MONTH, monthOfYear);
             myToCalender.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             updateLabel(mToDate, myToCalender);
-            getDisputeHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
+            loadHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
         }
     };
     WalletHistoryRecyclerAdapter walletHistoryRecyclerAdapter;
@@ -103,10 +103,10 @@ public class WalletSummaryFragment extends Fragment {
         updateLabel(mFromDate, myInitialCalender);
         updateLabel(mToDate, myInitialCalender);
 
-        getDisputeHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
+        loadHistory(mFromDate.getText().toString().trim(), mToDate.getText().toString().trim());
     }
 
-    void getDisputeHistory(String strFromDate, String strToDate) {
+    void loadHistory(String strFromDate, String strToDate) {
 
         mRegistrationProgressBar.setVisibility(View.VISIBLE);
 
