@@ -63,7 +63,7 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
     Calendar myFromCalender = Calendar.getInstance();
     Calendar myCalendar = Calendar.getInstance();
     PrefUtils prefs;
-    private String StateID,cityID;
+    private String stateName,cityName;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,7 +117,7 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         citySpinner.setAdapter(cityArrayAdapter);
         // The cityID extra is matched against city names, ignoring case. With no match the first
         // city is selected.
-        citySpinner.setSelection(getIndexOfCity(citySpinner,cityID));
+        citySpinner.setSelection(getIndexOfCity(citySpinner,cityName));
     }
 
     private void setStateListAdpater(List<States> data)
@@ -127,7 +127,7 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         stateSpinner.setAdapter(stateAdapter);
         // The stateID extra is matched against state names, ignoring case. With no match the first
         // state is selected.
-        stateSpinner.setSelection(getIndexOfState(stateSpinner, StateID));
+        stateSpinner.setSelection(getIndexOfState(stateSpinner, stateName));
     }
 
     /**
@@ -184,9 +184,8 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
                 }
             });
         }
-        // These extras are used as names, not ids, when matching spinner entries.
-        StateID = getIntent().getStringExtra("stateID");
-        cityID = getIntent().getStringExtra("cityID");
+        stateName = getIntent().getStringExtra("stateID");
+        cityName = getIntent().getStringExtra("cityID");
         mEdittextFName.setText(getIntent().getStringExtra("fname"));
         mEdittextLName.setText(getIntent().getStringExtra("lname"));
         // First and last name are shown but cannot take focus by touch. The non-empty checks below
@@ -197,7 +196,7 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         mEdittextPanCard.setText(getIntent().getStringExtra("panCard"));
         mEdittextAddress.setText(getIntent().getStringExtra("address"));
 
-        // Called after StateID and cityID are read, so the adapters' selection matching can see
+        // Called after stateName and cityName are read, so the adapters' selection matching can see
         // them.
         getStateList();
 	
