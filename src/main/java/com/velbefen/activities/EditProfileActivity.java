@@ -138,8 +138,8 @@ public class EditProfileActivity extends AppCompatActivity implements AdapterVie
         int index = 0;
 
         for (int i=0;i<spinner.getCount();i++){
-            City states = (City)spinner.getItemAtPosition(i);
-            if (states.getCityName().equalsIgnoreCase(myString)){
+            City city = (City)spinner.getItemAtPosition(i);
+            if (city.getCityName().equalsIgnoreCase(myString)){
                 index = i;
                 break;
             }
