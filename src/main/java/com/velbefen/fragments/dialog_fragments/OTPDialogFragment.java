@@ -73,10 +73,10 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
     private void verifyOTP(String otp) {
         final ProgressDialog pDialog = CustomProgressDialog.ctor(getActivity());
         pDialog.show();
-        RestService restServiceSPaisa = new RestService();
+        RestService restService = new RestService();
         // getArguments() returns null if no arguments were set, and this line then throws. A
         // missing key yields a null string.
-        restServiceSPaisa.verifyOTP(getArguments().getString("userName"), getArguments().getString("password"),
+        restService.verifyOTP(getArguments().getString("userName"), getArguments().getString("password"),
                 getArguments().getString("imei"), otp, new RestCallback<LoginCheck>() {
                     @Override
                     public void success(LoginCheck loginCheck) {
@@ -126,18 +126,18 @@ public class OTPDialogFragment extends DialogFragment implements View.OnClickLis
         // Resending repeats the login request with the same stored credentials.
         restService.getLoginInfo(getArguments().getString("userName"), getArguments().getString("password"), getArguments().getString("imei"), new RestCallback<LoginCheck>() {
             @Override
-            public void success(LoginCheck sPaisaOTPDelete) {
+            public void success(LoginCheck loginCheck) {
                 // Any previously entered code is cleared on every reply that reaches success,
                 // whatever its status. Both status branches below show the remarks the same way.
                 if (mOtpET != null)
                     mOtpET.setText("");
-                if (sPaisaOTPDelete.getResponseStatus().equals("1"))
+                if (loginCheck.getResponseStatus().equals("1"))
                 {
-                    Toast.makeText(mContext, sPaisaOTPDelete.getRemarks(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, loginCheck.getRemarks(), Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
-                    Toast.makeText(mContext, sPaisaOTPDelete.getRemarks(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, loginCheck.getRemarks(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (pDialog != null) {
