@@ -63,13 +63,13 @@ public class AddMoneyFragment extends Fragment {
 
 
     public static Fragment newInstance(String header) {
-        AddMoneyFragment homeFragment = new AddMoneyFragment();
+        AddMoneyFragment fragment = new AddMoneyFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("key_header", header);
 
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

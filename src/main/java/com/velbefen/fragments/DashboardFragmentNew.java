@@ -50,14 +50,14 @@ public class DashboardFragmentNew extends Fragment implements View.OnClickListen
     private AutoScrollViewPager mView_pager;
 
     public static Fragment newInstance(String header) {
-        DashboardFragmentNew homeFragment = new DashboardFragmentNew();
+        DashboardFragmentNew fragment = new DashboardFragmentNew();
 
 
         Bundle bundle = new Bundle();
         bundle.putString("key_header", header);
 
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

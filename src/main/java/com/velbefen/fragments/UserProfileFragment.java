@@ -53,11 +53,11 @@ public class UserProfileFragment extends Fragment {
 
 
     public static Fragment newInstance(String headerValue) {
-        UserProfileFragment homeFragment = new UserProfileFragment();
+        UserProfileFragment fragment = new UserProfileFragment();
         Bundle bundle = new Bundle();
         bundle.putString("key_header", headerValue);
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
