@@ -144,9 +144,9 @@ public class AddMoneyFragment extends Fragment {
                 paymentType = value;
             }
         });
-        LinearLayoutManager horizontalLayoutManagaer1
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        mPurchaseCardpaymentListView1.setLayoutManager(horizontalLayoutManagaer1);
+        mPurchaseCardpaymentListView1.setLayoutManager(layoutManager);
         mPurchaseCardpaymentListView1.setAdapter(paymentListAdapter);
 
     }
