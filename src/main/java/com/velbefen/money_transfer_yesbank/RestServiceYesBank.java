@@ -84,8 +84,8 @@ public class RestServiceYesBank {
      * Confirms a refund started by getRefund. The OTP, RGCode, customer reference number and
      * amount are all sent as given, with no check here.
      */
-    public void getRefundOtpConfirm(String userName, String password, String mobileNo,String otp, String rgCode,String Cust_ref_no,String AMount, final RestCallback<YesAddBenResponse> restCallback){
-        restInterface.refundConfirmYesBank(userName, password, mobileNo, otp, rgCode, Cust_ref_no,AMount, new MyCallback<YesAddBenResponse , YesAddBenResponse >(restCallback) {
+    public void getRefundOtpConfirm(String userName, String password, String mobileNo,String otp, String rgCode,String customerRefNo,String amount, final RestCallback<YesAddBenResponse> restCallback){
+        restInterface.refundConfirmYesBank(userName, password, mobileNo, otp, rgCode, customerRefNo,amount, new MyCallback<YesAddBenResponse , YesAddBenResponse >(restCallback) {
             @Override
             protected YesAddBenResponse processResponse(YesAddBenResponse rechrgeResponse) {
                 return rechrgeResponse;
@@ -135,16 +135,16 @@ public class RestServiceYesBank {
      * Resends the OTP for recipient registration. resendOTPLoginMoneyYesBank covers sender
      * registration instead.
      */
-    public void resendOTP(String userNameee, String passwordee, String mobileNoee, final RestCallback<YesAddBenResponse> restCallback){
-        restInterface.resendOTP(userNameee, passwordee, mobileNoee, new MyCallback<YesAddBenResponse, YesAddBenResponse>(restCallback) {
+    public void resendOTP(String userName, String password, String mobileNo, final RestCallback<YesAddBenResponse> restCallback){
+        restInterface.resendOTP(userName, password, mobileNo, new MyCallback<YesAddBenResponse, YesAddBenResponse>(restCallback) {
             @Override
             protected YesAddBenResponse processResponse(YesAddBenResponse rechargeResponse) {
                 return rechargeResponse;
             }
         });
     }
-    public void deleteBeneficaryyesbank(String userNameee, String passwordee, String mobileNoee, final RestCallback<YesAddBenResponse> restCallback){
-        restInterface.deleteBeneficaryyesbank(userNameee, passwordee, mobileNoee, new MyCallback<YesAddBenResponse, YesAddBenResponse>(restCallback) {
+    public void deleteBeneficaryyesbank(String userName, String password, String mobileNo, final RestCallback<YesAddBenResponse> restCallback){
+        restInterface.deleteBeneficaryyesbank(userName, password, mobileNo, new MyCallback<YesAddBenResponse, YesAddBenResponse>(restCallback) {
             @Override
             protected YesAddBenResponse processResponse(YesAddBenResponse rechargeResponse) {
                 return rechargeResponse;
@@ -153,15 +153,15 @@ public class RestServiceYesBank {
     }
 
     /**
-     * Arguments go out positionally. beneAccountNameeee becomes BeneAccountno, beneIfscC becomes
-     * IFSC and transTypee becomes PaymentType. Amount is passed through as text with no parsing or
+     * Arguments go out positionally. beneAccountNo becomes BeneAccountno, ifsc becomes
+     * IFSC and transferType becomes PaymentType. Amount is passed through as text with no parsing or
      * range check here.
      */
-    public void transferMoney(String userNameeee, String passwordeee, String mobileNoeee,String sendernameee,String banknameee,String beneIdeee,String beneNameeee,String beneAccountNameeee,String beneIfscC,String transTypee, String amounteee, final RestCallback<MoneyTransferSPaisa> restCallback){
-        restInterface.transferMoney(userNameeee, passwordeee, mobileNoeee, sendernameee, banknameee, beneIdeee, beneNameeee, beneAccountNameeee,beneIfscC, transTypee, amounteee, new MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa>(restCallback) {
+    public void transferMoney(String userName, String password, String mobileNo,String senderName,String bankName,String beneId,String beneName,String beneAccountNo,String ifsc,String transferType, String amount, final RestCallback<MoneyTransferSPaisa> restCallback){
+        restInterface.transferMoney(userName, password, mobileNo, senderName, bankName, beneId, beneName, beneAccountNo,ifsc, transferType, amount, new MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa>(restCallback) {
             @Override
-            protected MoneyTransferSPaisa processResponse(MoneyTransferSPaisa stateArrayListData) {
-                return stateArrayListData;
+            protected MoneyTransferSPaisa processResponse(MoneyTransferSPaisa moneyTransfer) {
+                return moneyTransfer;
             }
         });
     }
@@ -201,16 +201,16 @@ public class RestServiceYesBank {
     public void getBankBranchName(String bankID,String city, final RestCallback<BankBranchByCityList> restCallback){
         restInterface.getBankBranchName(bankID, city, new MyCallback<BankBranchByCityList, BankBranchByCityList>(restCallback) {
             @Override
-            protected BankBranchByCityList processResponse(BankBranchByCityList bankBranchesInState) {
-                return bankBranchesInState;
+            protected BankBranchByCityList processResponse(BankBranchByCityList bankBranchByCityList) {
+                return bankBranchByCityList;
             }
         });
     }
     /**
      * The from and to dates are sent as plain strings, and their format is not checked here.
      */
-    public void getMoneyHistory(String userName, String password, String sendernumber,String FromDatee,String Todate, final RestCallback<MoneyReportYesBank> restCallback){
-        restInterface.getMoneyHistoryYesBank(userName, password, sendernumber,FromDatee,Todate, new MyCallback<MoneyReportYesBank, MoneyReportYesBank>(restCallback) {
+    public void getMoneyHistory(String userName, String password, String sendernumber,String fromDate,String toDate, final RestCallback<MoneyReportYesBank> restCallback){
+        restInterface.getMoneyHistoryYesBank(userName, password, sendernumber,fromDate,toDate, new MyCallback<MoneyReportYesBank, MoneyReportYesBank>(restCallback) {
             @Override
             protected MoneyReportYesBank processResponse(MoneyReportYesBank moneyReportYesBank) {
                 return moneyReportYesBank;
@@ -218,8 +218,8 @@ public class RestServiceYesBank {
         });
     }
 
-    public void validateBeneficaryyesbank(String userNameeeee, String passwordeeee, String banknmae,String beneiiid,String sendermobieee,String beneeeename ,String benenumberrr,String beneifcode,String sendername ,final RestCallback<AddBeneficaryResponse> restCallback){
-        restInterface.validateBeneficaryyesbank(userNameeeee,passwordeeee,banknmae,beneiiid,sendermobieee,beneeeename,benenumberrr,beneifcode,sendername ,new MyCallback<AddBeneficaryResponse, AddBeneficaryResponse>(restCallback) {
+    public void validateBeneficaryyesbank(String userName, String password, String bankName,String beneId,String senderMobile,String beneName ,String beneAccountNo,String ifsc,String sendername ,final RestCallback<AddBeneficaryResponse> restCallback){
+        restInterface.validateBeneficaryyesbank(userName,password,bankName,beneId,senderMobile,beneName,beneAccountNo,ifsc,sendername ,new MyCallback<AddBeneficaryResponse, AddBeneficaryResponse>(restCallback) {
             @Override
             protected AddBeneficaryResponse processResponse(AddBeneficaryResponse rechrgeResponse) {
                 return rechrgeResponse;
@@ -235,8 +235,8 @@ public class RestServiceYesBank {
     public void getmasterIfscYesBank(String s, final RestCallback<MasterBankIFSCYes> restCallback){
         restInterface.mastrifscYesBank(new MyCallback<MasterBankIFSCYes, MasterBankIFSCYes>(restCallback) {
             @Override
-            protected MasterBankIFSCYes processResponse(MasterBankIFSCYes rechrgeResponse) {
-                return rechrgeResponse;
+            protected MasterBankIFSCYes processResponse(MasterBankIFSCYes masterBankIFSCYes) {
+                return masterBankIFSCYes;
             }
         });
     }
@@ -245,20 +245,20 @@ public class RestServiceYesBank {
      * Confirms sender registration with the OTP and RGCode. resendOTPLoginMoneyYesBank requests a
      * fresh OTP for the same step.
      */
-    public void senderreg_verifyOTP(String userNameeeeeeeeeeeeeee, String passwordeeeeeeeeeeeeeeeee, String sendernoiiiiii,String Otppppppp,String RGCODOdoop,String beeeeneeidid,final RestCallback<YesAddBenResponse> restCallback){
-        restInterface.senderreg_verifyOTP(userNameeeeeeeeeeeeeee, passwordeeeeeeeeeeeeeeeee, sendernoiiiiii,Otppppppp,RGCODOdoop,beeeeneeidid, new MyCallback<YesAddBenResponse, YesAddBenResponse>(restCallback) {
+    public void senderreg_verifyOTP(String userName, String password, String mobileNo,String otp,String rgCode,String beneId,final RestCallback<YesAddBenResponse> restCallback){
+        restInterface.senderreg_verifyOTP(userName, password, mobileNo,otp,rgCode,beneId, new MyCallback<YesAddBenResponse, YesAddBenResponse>(restCallback) {
             @Override
-            protected YesAddBenResponse processResponse(YesAddBenResponse masterIfsc) {
-                return masterIfsc;
+            protected YesAddBenResponse processResponse(YesAddBenResponse yesAddBenResponse) {
+                return yesAddBenResponse;
             }
         });
     }
 
-    public void resendOTPLoginMoneyYesBank(String userName, String password, String sendernoiiiiii,final RestCallback<YesAddBenResponse> restCallback){
-        restInterface.resendOTPLoginMoneyYesBank(userName, password, sendernoiiiiii, new MyCallback<YesAddBenResponse, YesAddBenResponse>(restCallback) {
+    public void resendOTPLoginMoneyYesBank(String userName, String password, String mobileNo,final RestCallback<YesAddBenResponse> restCallback){
+        restInterface.resendOTPLoginMoneyYesBank(userName, password, mobileNo, new MyCallback<YesAddBenResponse, YesAddBenResponse>(restCallback) {
             @Override
-            protected YesAddBenResponse processResponse(YesAddBenResponse masterIfsc) {
-                return masterIfsc;
+            protected YesAddBenResponse processResponse(YesAddBenResponse yesAddBenResponse) {
+                return yesAddBenResponse;
             }
         });
     }
@@ -292,7 +292,7 @@ public class RestServiceYesBank {
         protected abstract M processResponse(N response);
 
         @Override
-        public final void success(N n, Response response) {
+        public final void success(N nResponse, Response response) {
             RestServiceYesBank.this.callbacks.remove(MyCallback.this);
 
             // Once cancel() has run, or when the caller passed a null RestCallback, the response
@@ -302,10 +302,10 @@ public class RestServiceYesBank {
                     // A null result goes to invalid() rather than success(), so success() never
                     // receives null. Because processResponse returns its input, a body that
                     // Retrofit parses as null ends up in invalid().
-                    M registerUser = processResponse(n);
-                    if (registerUser != null) {
+                    M mResponse = processResponse(nResponse);
+                    if (mResponse != null) {
                         Log.d(TAG, "success");
-                        restCallback.success(registerUser);
+                        restCallback.success(mResponse);
                     } else {
                         Log.d(TAG, "invalid");
                         restCallback.invalid();
@@ -383,11 +383,11 @@ public class RestServiceYesBank {
         void refundConfirmYesBank(
                 @Field("UserName") String username,
                 @Field("Password") String password,
-                @Field("MobileNo") String mobileeNOo,
+                @Field("MobileNo") String mobileNo,
                 @Field("OTP") String otpNumber,
-                @Field("RGCode") String RGCOde,
+                @Field("RGCode") String rgCode,
                 @Field("CUSTOMER_REFERENCE_NO") String Customerreferance,
-                @Field("Amount") String amout,
+                @Field("Amount") String amount,
                 MyCallback<YesAddBenResponse , YesAddBenResponse > callback);
 
 
@@ -400,7 +400,7 @@ public class RestServiceYesBank {
                 @Field("LName") String lname,
                 @Field("MobileNo") String smobileno,
                 @Field("BeneName") String benename,
-                @Field("BeneAccountno") String benenumber,
+                @Field("BeneAccountno") String beneAccountNo,
                 @Field("BeneMobileno") String benemobileno,
                 @Field("IFSC") String beneIfsc,
                          MyCallback<YesAddBenResponse , YesAddBenResponse > callback);
@@ -463,7 +463,7 @@ public class RestServiceYesBank {
                 @Field("BeneId") String beneId,
                 @Field("BeneName") String beneName,
                 @Field("BeneAccountno") String beneAcountNumber,
-                @Field("IFSC") String ifscCodee,
+                @Field("IFSC") String ifsc,
                 @Field("PaymentType") String transType,
 
                 @Field("Amount") String amount,
@@ -502,7 +502,7 @@ public class RestServiceYesBank {
                 @Field("Password") String password,
                 @Field("MobileNo") String mobileNo,
                 @Field("Fromdate") String FromDate,
-                @Field("Todate") String ToDATE,
+                @Field("Todate") String toDate,
                 MyCallback<MoneyReportYesBank, MoneyReportYesBank> callback);
 
 
@@ -529,10 +529,10 @@ public class RestServiceYesBank {
         void senderreg_verifyOTP(
                 @Field("UserName") String userName,
                 @Field("Password") String password,
-                @Field("MobileNo") String MobileNummmeee,
-                @Field("OTP") String OTTTPNummmeee,
-                @Field("RGCode") String RGCODeeeee,
-                @Field("Beneid") String BENEDIIDID,
+                @Field("MobileNo") String mobileNo,
+                @Field("OTP") String otp,
+                @Field("RGCode") String rgCode,
+                @Field("Beneid") String beneId,
                 MyCallback<YesAddBenResponse , YesAddBenResponse > callback);
 
         @FormUrlEncoded
@@ -540,7 +540,7 @@ public class RestServiceYesBank {
         void resendOTPLoginMoneyYesBank(
                 @Field("UserName") String userName,
                 @Field("Password") String password,
-                @Field("MobileNo") String MobileNummmeee,
+                @Field("MobileNo") String mobileNo,
                 MyCallback<YesAddBenResponse , YesAddBenResponse > callback);
 
         @FormUrlEncoded
