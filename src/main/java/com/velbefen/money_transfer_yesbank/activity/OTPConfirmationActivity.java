@@ -143,8 +143,8 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
     ApplicationConstant.hideKeypad(OTPConfirmationActivity.this);
     ProgressDialog pDialog = CustomProgressDialog.ctor(this);
     pDialog.show();
-    RestServiceYesBank restServiceSPaisa = new RestServiceYesBank();
-    restServiceSPaisa.senderreg_verifyOTP(
+    RestServiceYesBank yesBankService = new RestServiceYesBank();
+    yesBankService.senderreg_verifyOTP(
       this.prefs.getFromPrefs(mContext, "userName", ""),
        this.prefs.getFromPrefs(mContext, "password", ""),
       getIntent().getStringExtra("YSEBANUSERNAME"),
@@ -190,8 +190,8 @@ public class OTPConfirmationActivity extends AppCompatActivity implements View.O
     ApplicationConstant.hideKeypad(OTPConfirmationActivity.this);
     ProgressDialog pDialog = CustomProgressDialog.ctor(this);
     pDialog.show();
-    RestServiceYesBank restServiceSPaisa = new RestServiceYesBank();
-    restServiceSPaisa.resendOTPLoginMoneyYesBank(
+    RestServiceYesBank yesBankService = new RestServiceYesBank();
+    yesBankService.resendOTPLoginMoneyYesBank(
       this.prefs.getFromPrefs(mContext, "userName", ""),
       this.prefs.getFromPrefs(mContext, "password", ""),
       getIntent().getStringExtra("YSEBANUSERNAME"),

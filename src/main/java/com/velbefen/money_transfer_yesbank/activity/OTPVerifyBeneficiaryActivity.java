@@ -137,8 +137,8 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
   private void verifyOTP(String otp) {
     ProgressDialog pDialog = CustomProgressDialog.ctor(this);
     pDialog.show();
-    RestServiceYesBank restServiceSPaisa = new RestServiceYesBank();
-    restServiceSPaisa.verifyOTP(
+    RestServiceYesBank yesBankService = new RestServiceYesBank();
+    yesBankService.verifyOTP(
       this.prefs.getFromPrefs(mContext, "userName", ""),
        this.prefs.getFromPrefs(mContext, "password", ""),
        this.prefs.getFromPrefs(mContext, "YSEBANUSERNAME", ""),
@@ -185,8 +185,8 @@ public class OTPVerifyBeneficiaryActivity extends AppCompatActivity implements V
   private void resendOTP() {
     ProgressDialog pDialog = CustomProgressDialog.ctor(this);
     pDialog.show();
-    RestServiceYesBank restServiceSPaisa = new RestServiceYesBank();
-    restServiceSPaisa.resendOTP(
+    RestServiceYesBank yesBankService = new RestServiceYesBank();
+    yesBankService.resendOTP(
       this.prefs.getFromPrefs(mContext, "userName", ""),
        this.prefs.getFromPrefs(mContext, "password", ""),
        this.prefs.getFromPrefs(mContext, "YSEBANUSERNAME", ""),

@@ -271,9 +271,9 @@ public class ViewBeneficaryListActivityYesBank extends AppCompatActivity {
     private void callBeneOptVerify(BENEFICIARYDATum beneficiarydaTum) {
         final ProgressDialog pDialog = CustomProgressDialog.ctor(ViewBeneficaryListActivityYesBank.this);
         pDialog.show();
-        RestServiceYesBank restServiceSPaisa = new RestServiceYesBank();
+        RestServiceYesBank yesBankService = new RestServiceYesBank();
         // This resend is keyed on the tapped beneficiary's ID, as in the delete flow.
-        restServiceSPaisa.resendOTP(prefs.getFromPrefs(mContext, "userName", ""),
+        yesBankService.resendOTP(prefs.getFromPrefs(mContext, "userName", ""),
                 prefs.getFromPrefs(mContext, "password", ""),
                 beneficiarydaTum.getBENEID(),
                 new RestCallback<YesAddBenResponse>() {

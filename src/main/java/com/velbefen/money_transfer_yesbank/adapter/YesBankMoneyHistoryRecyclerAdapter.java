@@ -169,8 +169,8 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
 
-        RestServiceYesBank restServiceSPaisa = new RestServiceYesBank();
-        restServiceSPaisa.getRefund(prefs.getFromPrefs(mContext, "userName", "")
+        RestServiceYesBank yesBankService = new RestServiceYesBank();
+        yesBankService.getRefund(prefs.getFromPrefs(mContext, "userName", "")
                 , prefs.getFromPrefs(mContext, "password", "")
                 , prefs.getFromPrefs(mContext, "YSEBANUSERNAME", ""), new RestCallback<YesAddBenResponse>() {
             @Override
@@ -234,8 +234,8 @@ public class YesBankMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<Yes
                 } else {
                     final ProgressDialog pDialog = CustomProgressDialog.ctor(mContext);
                     pDialog.show();
-                    RestServiceYesBank restServiceSPaisa = new RestServiceYesBank();
-                    restServiceSPaisa.getRefundOtpConfirm(username,
+                    RestServiceYesBank yesBankService = new RestServiceYesBank();
+                    yesBankService.getRefundOtpConfirm(username,
                             password,
                             yesbankmobile, mOtpET.getText().toString().trim(), rgCode, customerreferenceno, transferamount, new RestCallback<YesAddBenResponse>() {
                                 @Override
