@@ -131,7 +131,7 @@ public class MOneyReportYesBank extends AppCompatActivity implements View.OnClic
         RestServiceYesBank restServiceYesBank = new RestServiceYesBank();
         restServiceYesBank.getMoneyHistory(prefs.getFromPrefs(mContext, "userName", ""), prefs.getFromPrefs(mContext, "password", ""), prefs.getFromPrefs(mContext, "YSEBANUSERNAME", ""), fromdate, todate, new RestCallback<MoneyReportYesBank>() {
             @Override
-            public void success(MoneyReportYesBank sPaisaMoneyHistory) {
+            public void success(MoneyReportYesBank moneyReport) {
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -140,11 +140,11 @@ public class MOneyReportYesBank extends AppCompatActivity implements View.OnClic
                 // The first branch dismisses the spinner for both outcomes. The else branch
                 // repeats the check, which is harmless.
                 mRegistrationProgressBar.setVisibility(View.GONE);
-                if (sPaisaMoneyHistory.getStatus().equals("Success")) {
+                if (moneyReport.getStatus().equals("Success")) {
                     mEmpty_view.setVisibility(View.GONE);
                     mMy_recycler_view.setVisibility(View.VISIBLE);
 
-                    List<MoneyReportYesBankData> transDetails = sPaisaMoneyHistory.getData();
+                    List<MoneyReportYesBankData> transDetails = moneyReport.getData();
                     // reverse works in place, so the list held by the response is reordered and
                     // shown in the reverse of the server's order.
                     Collections.reverse(transDetails);
