@@ -282,12 +282,12 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
      */
 
 
-    private void setIFSC(String bankCityByStateList) {
+    private void setIFSC(String response) {
         // Expects {"status":..., "data":{"IFSC":...}}. Only the exact status "failed" clears the
         // field and shows the hint; any other status reads data.IFSC. A parse error is only logged
         // and leaves the field unchanged.
         try {
-            JSONObject obj = new JSONObject(bankCityByStateList);
+            JSONObject obj = new JSONObject(response);
             if (obj.getString("status").equals("failed")) {
                 mEdIfscCode.setHint("No IFSC Found");
                 mEdIfscCode.setText("");
@@ -304,15 +304,15 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
      * Fills the branch suggestions from the branch list response
      */
 
-    private void setBranch(String bankBranchesInState) {
+    private void setBranch(String response) {
         // Expects {"data":[names...]}. Each name is wrapped so the adapter shows it. If parsing
         // fails, the previous branch adapter stays in place.
         List<BankCityState> list = new ArrayList<>();
         try {
-            JSONArray bankNames = new JSONObject(bankBranchesInState).getJSONArray("data");
-            for (int i = 0; i < bankNames.length(); i++) {
+            JSONArray branches = new JSONObject(response).getJSONArray("data");
+            for (int i = 0; i < branches.length(); i++) {
                 BankCityState bank = new BankCityState();
-                bank.setBankNames(bankNames.getString(i));
+                bank.setBankNames(branches.getString(i));
                 list.add(bank);
             }
             ArrayAdapter<BankCityState> adapter1 = new ArrayAdapter<BankCityState>(mContext, R.layout.simple_spiner_item, list);
@@ -452,8 +452,8 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
         private ProgressDialog progressDialog;
         String type;
 
-        public getAllBankBranch(String bankbranch) {
-            this.type = bankbranch;
+        public getAllBankBranch(String type) {
+            this.type = type;
         }
 
         @Override
@@ -478,7 +478,7 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
                 int responseCode = httpConnection.getResponseCode();
                 // Only HTTP 200 returns a body. Other codes and exceptions return null, which
                 // onPostExecute treats as no IFSC found for an IFSC lookup.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader br = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     String line;
@@ -499,13 +499,13 @@ public class AddBeneficiaryYesBank extends AppCompatActivity implements View.OnC
         }
 
         @Override
-        protected void onPostExecute(String merchantHash) {
-            super.onPostExecute(merchantHash);
-            if (merchantHash != null) {
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            if (result != null) {
                 if (type.equals("BANKBRANCH")) {
-                    setBranch(merchantHash);
+                    setBranch(result);
                 } else {
-                    setIFSC(merchantHash);
+                    setIFSC(result);
                 }
             } else if (!type.equals("BANKBRANCH")) {
                 mEdIfscCode.setHint("No IFSC Found");
