@@ -172,20 +172,20 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
         progressDialog.show();
         new RestServiceYesBank().getmasterIfscYesBank("", new RestCallback<MasterBankIFSCYes>() {
             @Override
-            public void success(MasterBankIFSCYes bankBranchesInState) {
+            public void success(MasterBankIFSCYes masterBankIFSCYes) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 // When the status is not SUCCESS or the data is empty, no adapter is set, so the
                 // master IFSC dropdown offers nothing.
-                if (bankBranchesInState.getStatus().equalsIgnoreCase("SUCCESS") && bankBranchesInState != null && bankBranchesInState.getData().size() > 0) {
+                if (masterBankIFSCYes.getStatus().equalsIgnoreCase("SUCCESS") && masterBankIFSCYes != null && masterBankIFSCYes.getData().size() > 0) {
                     // Cleared first so the list holds only the latest response. Only the bank name
                     // and IFSC are copied from each item.
                     MasterBankList.clear();
-                    for (int i = 0; i < bankBranchesInState.getData().size(); i++) {
+                    for (int i = 0; i < masterBankIFSCYes.getData().size(); i++) {
                         MasterIfscData bank = new MasterIfscData();
-                        bank.setBankName(bankBranchesInState.getData().get(i).getBankName());
-                        bank.setIfscCode(bankBranchesInState.getData().get(i).getIfscCode());
+                        bank.setBankName(masterBankIFSCYes.getData().get(i).getBankName());
+                        bank.setIfscCode(masterBankIFSCYes.getData().get(i).getIfscCode());
                         MasterBankList.add(bank);
                     }
                     ArrayAdapter<MasterIfscData> masterIFSCAdapter = new ArrayAdapter<>(mContext, R.layout.simple_spiner_item, MasterBankList);
@@ -213,10 +213,10 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
         mAutoCompleteMasterIFSC.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                MasterIfscData masterBankIFSCYes = (MasterIfscData) adapterView.getItemAtPosition(position);
+                MasterIfscData masterIfscData = (MasterIfscData) adapterView.getItemAtPosition(position);
 
-                if (masterBankIFSCYes != null) {
-                    mEdIfscCode.setText(masterBankIFSCYes.getIfscCode());
+                if (masterIfscData != null) {
+                    mEdIfscCode.setText(masterIfscData.getIfscCode());
                 }
             }
         });
@@ -267,8 +267,8 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
         private ProgressDialog progressDialog;
         String type;
 
-        public getAllBankBranch(String bankbranch) {
-            type = bankbranch;
+        public getAllBankBranch(String type) {
+            this.type = type;
         }
 
         @Override
@@ -318,15 +318,15 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        protected void onPostExecute(String merchantHash) {
-            super.onPostExecute(merchantHash);
-            if (merchantHash != null) {
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            if (result != null) {
                 // Only the exact type "BANKBRANCH" fills the branch list. Every other type is
                 // treated as an IFSC lookup.
                 if (type.equals("BANKBRANCH")) {
-                    setBranch(merchantHash);
+                    setBranch(result);
                 } else {
-                    setIFSC(merchantHash);
+                    setIFSC(result);
                 }
             } else if (!type.equals("BANKBRANCH")) {
                 mEdIfscCode.setHint("No IFSC Found");
@@ -335,10 +335,10 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private void setIFSC(String bankCityByStateList) {
+    private void setIFSC(String response) {
         JSONObject obj;
         try {
-            obj = new JSONObject(bankCityByStateList);
+            obj = new JSONObject(response);
             // Only the exact status "failed" clears the code and shows the hint. Any other status
             // is expected to carry data.IFSC. A JSONException leaves the field as it was.
             if (obj.getString("status").equals("failed")) {
@@ -354,18 +354,18 @@ public class MoneyRegisterYesBank extends AppCompatActivity implements View.OnCl
     }
 
 
-    private void setBranch(String bankBranchesInState) {
+    private void setBranch(String response) {
         List<BankCityState> list = new ArrayList<>();
-        JSONArray bankNames;
+        JSONArray branches;
         try {
-            JSONObject obj = new JSONObject(bankBranchesInState);
+            JSONObject obj = new JSONObject(response);
             // "data" must be an array of strings, and each becomes one BankCityState entry. If
             // parsing fails, the previous branch adapter stays in place.
-            bankNames = obj.getJSONArray("data");
+            branches = obj.getJSONArray("data");
 
-            for (int i = 0; i < bankNames.length(); i++) {
+            for (int i = 0; i < branches.length(); i++) {
                 BankCityState bank = new BankCityState();
-                bank.setBankNames(bankNames.getString(i));
+                bank.setBankNames(branches.getString(i));
                 list.add(bank);
             }
             ArrayAdapter<BankCityState> adapter = new ArrayAdapter<>(mContext, R.layout.simple_spiner_item
