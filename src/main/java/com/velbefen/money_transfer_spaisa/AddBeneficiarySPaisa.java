@@ -253,7 +253,7 @@ public class AddBeneficiarySPaisa extends AppCompatActivity {
                 HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
                 httpConnection.setConnectTimeout(100000);
                 httpConnection.setReadTimeout(100000);
-                if (httpConnection.getResponseCode() == 200) {
+                if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BufferedReader br = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     String line;
