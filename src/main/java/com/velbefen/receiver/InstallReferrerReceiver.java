@@ -77,15 +77,15 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Sends the referrer fields to the payment log under a fixed demo user name, with one fixed
-     * value as both the password and the number. The result is ignored in every callback.
+     * Sends the referrer fields to the payment log under a fixed demo user and number; the number
+     * also goes as the password. The result is ignored in every callback.
      */
     public void postAPILogs(String referrer, String utmContent, String utmSource) {
 
         String userName = "demo_user";
-        String password = "5550100000";
+        String mobileNo = "5550100000";
         RestService restServiceUpdate = new RestService();
-        restServiceUpdate.uploadPaymentLog(userName, password, password, utmSource, utmContent, referrer, referrer, "", "",
+        restServiceUpdate.uploadPaymentLog(userName, mobileNo, mobileNo, utmSource, utmContent, referrer, referrer, "", "",
                 new RestCallback<RechargeResponse>() {
                     @Override
                     public void success(RechargeResponse rechargeHistory) {
