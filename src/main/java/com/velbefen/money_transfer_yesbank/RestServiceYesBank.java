@@ -153,9 +153,7 @@ public class RestServiceYesBank {
     }
 
     /**
-     * Arguments go out positionally. beneAccountNo becomes BeneAccountno, ifsc becomes
-     * IFSC and transferType becomes PaymentType. Amount is passed through as text with no parsing or
-     * range check here.
+     * Amount is passed through as text with no parsing or range check here.
      */
     public void transferMoney(String userName, String password, String mobileNo,String senderName,String bankName,String beneId,String beneName,String beneAccountNo,String ifsc,String transferType, String amount, final RestCallback<MoneyTransferSPaisa> restCallback){
         restInterface.transferMoney(userName, password, mobileNo, senderName, bankName, beneId, beneName, beneAccountNo,ifsc, transferType, amount, new MyCallback<MoneyTransferSPaisa, MoneyTransferSPaisa>(restCallback) {

@@ -220,12 +220,8 @@ public class RestService {
         });
     }
 
-    /**
-     * currentUserName fills the UserName field and UserName fills CurrentUserName, matching the
-     * interface's argument order, not its names.
-     */
-    public void getUserById(String currentUserName, String password, String UserName, RestCallback<ViewUser> restCallback) {
-        restInterface.getUserById(currentUserName, password, UserName, new MyCallback<ViewUser, ViewUser>(restCallback) {
+    public void getUserById(String userName, String password, String currentUserName, RestCallback<ViewUser> restCallback) {
+        restInterface.getUserById(userName, password, currentUserName, new MyCallback<ViewUser, ViewUser>(restCallback) {
             @Override
             protected ViewUser processResponse(ViewUser viewUser) {
                 return viewUser;
